@@ -1,0 +1,455 @@
+package com.privanex;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class Accepted_Show_Me extends AppCompatActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		try {
+			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+			boolean isConnected = activeNetwork != null
+					&& activeNetwork.isConnected();
+			if (!isConnected) {
+				Toast.makeText(Accepted_Show_Me.this, "Network Not Available",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		setContentView(R.layout.accepted_full_profile);
+		Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+		setSupportActionBar(myToolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		setTitle("Accepted Full Profile");
+		myToolbar.setTitleTextColor(Color.WHITE);
+		myToolbar.setSubtitleTextColor(Color.WHITE);
+		myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				onBackPressed();
+			}
+		});
+
+		firstlast = findViewById(R.id.firstlast);
+		profilefor = findViewById(R.id.created);
+		age11 = findViewById(R.id.age);
+		feet11 = findViewById(R.id.feet);
+		dob22 = findViewById(R.id.dob);
+		dob11 = findViewById(R.id.dobmember);
+		religion22 = findViewById(R.id.religion);
+		about22 = findViewById(R.id.about);
+		community22 = findViewById(R.id.community);
+		city = findViewById(R.id.city);
+		religion11 = findViewById(R.id.religionok);
+		marital11 = findViewById(R.id.marrystatus);
+		community11 = findViewById(R.id.communityok);
+		subcommunity11 = findViewById(R.id.subcommunityok);
+		living11 = findViewById(R.id.living);
+		photo11 = findViewById(R.id.fast);
+		education11 = findViewById(R.id.education);
+		height11 = findViewById(R.id.height);
+		diet11 = findViewById(R.id.dietmember);
+		smoke11 = findViewById(R.id.smokeok);
+		sunsign11 = findViewById(R.id.sunsignok);
+		income11 = findViewById(R.id.incomeok);
+		occupation11 = findViewById(R.id.occupationok);
+		about11 = findViewById(R.id.description);
+		drink11 = findViewById(R.id.drinkok);
+		sendmess = findViewById(R.id.imageView3);
+
+		try {
+			result = Accepted_Full_Profile.alldata1234.toString();
+			result = result.substring(0);
+			System.out.print("this is some thing to look" + result);
+			System.out.print("this is  look" + Line);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			JSONArray jArray = new JSONArray(result);
+			data = new String[jArray.length()];
+			System.out.print("this is data" + data);
+			for (int i = 0; i < jArray.length(); i++) {
+				JSONObject json_data = jArray.getJSONObject(i);
+				username = json_data.getString("username");
+				first=json_data.getString("firstname");
+				last=json_data.getString("lastname");
+				profile = json_data.getString("profile_for");
+				gender = json_data.getString("gender");
+				dob = json_data.getString("birth");
+				birth = json_data.getString("dob");
+				religion = json_data.getString("religion");
+				marital = json_data.getString("status");
+				community = json_data.getString("community");
+				subcommunity = json_data.getString("subcommunity");
+				living = json_data.getString("grew");
+				photo = json_data.getString("photo");
+				mother = json_data.getString("mother_tongue");
+				country = json_data.getString("country");
+				state22 = json_data.getString("state");
+				height = json_data.getString("height");
+				diet = json_data.getString("diet");
+				smoke = json_data.getString("smoke");
+				sunsign = json_data.getString("sunsign");
+				disability = json_data.getString("disability");
+				income = json_data.getString("income");
+				occupation = json_data.getString("occupation");
+				about = json_data.getString("about");
+				drink = json_data.getString("drink");
+				ffll=first + " " +last;
+				kk[i] = username;
+				System.out.println(kk[i]);
+				int profilefor123 =Integer.parseInt(profile);
+				int gender1243 =Integer.parseInt(gender);
+				int maritalstatus1234 =Integer.parseInt(marital);
+				int diet1234 = Integer.parseInt(diet);
+				int drink1234 = Integer.parseInt(drink);
+				int smoke1234 = Integer.parseInt(smoke);
+				int income1234 =Integer.parseInt(income);
+				if (gender1243==0){
+					gender="MALE";
+				}else if (gender1243==1){
+					gender="FEMALE";
+				}
+				if (profilefor123==0){
+					profile="SELF";
+				}else if (profilefor123==1){
+					profile="SON";
+				}else if (profilefor123==2){
+					profile="DAUGHTER";
+				}else if (profilefor123==3){
+					profile="BROTHER";
+				}else if (profilefor123==4){
+					profile="SISTER";
+				}else if (profilefor123==5){
+					profile="RELATIVE";
+				}else if (profilefor123==6){
+					profile="FRIEND";
+				}
+				if (maritalstatus1234==0){
+					marital="NEVER MARRIED";
+				}else if (maritalstatus1234==1){
+					marital="DIVORCED";
+				}else if (maritalstatus1234==2){
+					marital="ANNULED";
+				}else if (maritalstatus1234==3){
+					marital="WIDOW";
+				}
+				if (diet1234==0){
+					diet="VEG";
+				}else if (diet1234==1){
+					diet="NON VEG";
+				}else if (diet1234==2){
+					diet="EGGETARIAN";
+				}
+				if (drink1234==0){
+					drink="NEVER";
+				}else if (drink1234==1){
+					drink="OCCASIONALLY";
+				}else if (drink1234==2){
+					drink="CHAIN DRINKER";
+				}
+				if (smoke1234==0){
+					smoke="NEVER";
+				}else if (smoke1234==1){
+					smoke="OCCASIONALLY";
+				}else if (smoke1234==2){
+					smoke="CHAIN SMOKER";
+				}
+				if (income1234==0){
+					income="10000-20000 Dollars P.A";
+				}else if (income1234==1){
+					income="20000-50000 Dollars P.A";
+				}else if (income1234==2){
+					income="50000-80000 Dollars P.A";
+				}else if (income1234==3){
+					income="80000-120000 Dollars P.A";
+				}else if (income1234==4){
+					income="120000-150000 Dollars P.A";
+				}else if (income1234==5){
+					income="ABOVE 200000 Dollars P.A";
+				}else if (income1234==6){
+					income="PREFER NOT TO SAY";
+				}else if (income1234==7){
+					income="NOT APPLICABLE";
+				}
+				// birth date comes as year-month-day and is shown as day-month-year
+				String datevalues2 = dob;
+				String[] items = datevalues2.split("-");
+				String day2 = items[2];
+				String month2 = items[1];
+				String year2 = items[0];
+				String original = day2+"-"+month2+"-"+year2;
+				String age =getAge(Integer.parseInt(year2), Integer.parseInt(month2),Integer.parseInt(day2));
+				firstlast.setText(first + "  " + last);
+				profilefor.setText(" Created For "+profile.toLowerCase()+" ");
+				age11.setText("  "+age+" Yrs old  ");
+				dob22.setText(age+"Yrs");
+				feet11.setText("  Height- "+height+"“  ");
+				dob11.setText("Born on " + original);
+				religion11.setText(religion);
+				religion22.setText(religion);
+				marital11.setText(marital);
+				community11.setText(community);
+				community22.setText(community);
+				about22.setText("ABOUT " + first);
+				city.setText(living.toUpperCase());
+				subcommunity11.setText(subcommunity);
+				living11.setText(country.toUpperCase() + "--" + state22.toUpperCase() + "--" + living.toUpperCase());
+				education11.setText(occupation);
+				height11.setText(height + "“");
+				diet11.setText(diet);
+				smoke11.setText(smoke);
+				sunsign11.setText(sunsign);
+				income11.setText(income);
+				occupation11.setText(occupation);
+				about11.setText(about);
+				drink11.setText(drink);
+				getWindowManager().getDefaultDisplay().getWidth();
+				photo11.getSettings().setLoadsImagesAutomatically(true);
+				photo11.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+				photo11.setInitialScale(1);
+				photo11.getSettings().setJavaScriptEnabled(true);
+				photo11.getSettings().setLoadWithOverviewMode(true);
+				photo11.getSettings().setUseWideViewPort(true);
+				photo11.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+				photo11.setScrollbarFadingEnabled(false);
+				photo11.getSettings().setDomStorageEnabled(true);
+				photo11.getSettings().setSaveFormData(true);
+				photo11.getSettings().setAllowContentAccess(true);
+				photo11.getSettings().setAllowFileAccess(false);
+				photo11.getSettings().setAllowFileAccessFromFileURLs(false);
+				photo11.getSettings().setAllowUniversalAccessFromFileURLs(false);
+				photo11.getSettings().setSupportZoom(true);
+				photo11.setWebViewClient(new WebViewClient());
+				photo11.setClickable(true);
+				photo11.setWebChromeClient(new WebChromeClient());
+				photo11.loadUrl("http://www.profiles.example/upload/" + photo);
+				Log.d("question" ,profile);
+				Log.d("question" ,gender);
+				Log.d("question" ,marital);
+				Log.d("question" ,photo);
+
+				if (about.length() > 150) {
+
+					// 1. shorten the text
+					final String shortText = about.substring(0, 150) + "...";
+					final String fulltext = about;
+
+					// 3. create a spannable
+					final SpannableString ss = new SpannableString(shortText + "View More");
+
+					// 4. add a click handler to the "View More" part
+					ClickableSpan clickableSpan = new ClickableSpan() {
+						@Override
+						public void onClick(View widget) {
+							// on click show the full text followed by a "Show Less" link
+							SpannableString full = new SpannableString(fulltext + "Show Less");
+
+							ClickableSpan clickableSpan = new ClickableSpan() {
+								@Override
+								public void onClick(View widget) {
+									// on click here set the shortened text again
+
+									about11.setText(ss);
+									about11.setMovementMethod(LinkMovementMethod.getInstance());
+								}
+							};
+							full.setSpan(clickableSpan, fulltext.length(), full.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+							full.setSpan(new ForegroundColorSpan(Color.RED), fulltext.length(), full.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+							// set the text to the textview
+							about11.setText(full);
+							// resolve clickable span
+							about11.setMovementMethod(LinkMovementMethod.getInstance());
+						}
+					};
+					ss.setSpan(clickableSpan, 153, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					ss.setSpan(new ForegroundColorSpan(Color.RED), 153, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+					// 5. set the text
+					about11.setText(ss);
+
+					// 6. resolve the clickable span
+					about11.setMovementMethod(LinkMovementMethod.getInstance());
+				}else{
+					about11.setText(about);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		sendmess.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				sendmess.setVisibility(View.INVISIBLE);
+				AlertDialog.Builder builder = new AlertDialog.Builder(Accepted_Show_Me.this);
+				builder.setMessage("I Declared that I will use respectful language in the message otherwise My Account will be Suspended");
+				builder.setPositiveButton("I Agree", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialogInterface, int i) {
+						Intent in=new Intent(getApplicationContext(),AcceptedMessage.class);
+						startActivity(in);
+						finish();
+					}
+				});
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialogInterface, int i) {
+						sendmess.setVisibility(View.VISIBLE);
+					}
+				});
+				builder.create().show();
+			}
+		});
+		fullimage = findViewById(R.id.imageView34);
+		fullimage.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				final Dialog builder = new Dialog(Accepted_Show_Me.this);
+				builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				builder.getWindow().setBackgroundDrawable(
+						new ColorDrawable(Color.TRANSPARENT));
+				builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface dialogInterface) {
+
+					}
+				});
+				WebView wb = new WebView(Accepted_Show_Me.this);
+				wb.getSettings().setLoadsImagesAutomatically(true);
+				wb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+				wb.setInitialScale(1);
+				wb.getSettings().setJavaScriptEnabled(true);
+				wb.getSettings().setLoadWithOverviewMode(true);
+				wb.getSettings().setUseWideViewPort(true);
+				wb.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+				wb.setScrollbarFadingEnabled(false);
+				wb.getSettings().setDomStorageEnabled(true);
+				wb.getSettings().setSaveFormData(true);
+				wb.getSettings().setAllowContentAccess(true);
+				wb.getSettings().setAllowFileAccess(false);
+				wb.getSettings().setAllowFileAccessFromFileURLs(false);
+				wb.getSettings().setAllowUniversalAccessFromFileURLs(false);
+				wb.getSettings().setSupportZoom(true);
+				wb.setWebViewClient(new WebViewClient());
+				wb.setClickable(true);
+				wb.setWebChromeClient(new WebChromeClient());
+				wb.loadUrl("http://www.profiles.example/upload/" + photo);
+				builder.addContentView(wb, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
+				builder.show();
+			}
+		});
+	}
+	ImageView fullimage;
+
+	@Override
+	public void onBackPressed() {
+		Intent nn = new Intent(this, Accepted.class);
+        startActivity(nn);
+	}
+
+	ArrayAdapter<String> adapter;
+	ListView lv,lvDetail;
+	Button lock,send11;
+	int jjs;
+	String[] kk = new String[3000];
+	InputStream is = null;
+	String Line = null;
+	String result = null;
+	Context context = this;
+	String[] data;
+	public String username;
+	public  String  first;
+	public  String  last;
+	public String profile;
+	public String gender;
+	static String ffll;
+	public String dob;
+	public String birth;
+	public String body;
+	public String religion;
+	public String marital;
+	public String community;
+	public String subcommunity;
+	public String living;
+	public String photo;
+	public String mother;
+	public String country;
+	public String state22;
+	public String height;
+	public String diet;
+	public String smoke;
+	public String sunsign;
+	public String disability;
+	public String income;
+	public String occupation;
+	public String about;
+	public String drink;
+	TextView firstlast,profilefor,city,dob22,dob11,feet11,religion22,age11,about22,community22,religion11;
+	TextView community11,subcommunity11,living11,education11,height11;
+	TextView drink11;
+	TextView body11,country11,disability11,gender11,mother11,state;
+	WebView photo11;
+	TextView smoke11,sunsign11,income11,occupation11,about11,diet11,marital11,skin11;
+	ImageView sendmess;
+
+	ArrayList myList = new ArrayList();
+	private String getAge(int year, int month, int day){
+		Calendar birth = Calendar.getInstance();
+		Calendar today = Calendar.getInstance();
+
+		// Calendar months are zero-based
+		birth.set(year, month - 1, day);
+
+		int age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+		if (today.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)){
+			age--;
+		}
+
+		Integer ageInt = new Integer(age);
+		String ageS = ageInt.toString();
+
+		return ageS;
+	}
+}

@@ -1,0 +1,80 @@
+package com.privanex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class RecomBlock extends AppCompatActivity {
+    public String first, last, profile, gender, dob, religion, marital1,
+            community1, subcommunity1, living;
+    public static String welcome;
+    TextView name;
+    String UserHolder, ExpressHolder;
+    Context context = this;
+    ArrayList myList = new ArrayList();
+    String loginuser, expressuser;
+    String HttpUrl = "http://www.profilesite.example/divorcedwotestblockand.php";
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        String session_id = getIntent().getStringExtra("EXTRA_SESSION_ID");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        loginuser = Login.jj;
+        GetValueFromEditText();
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        // Showing response message coming from server.
+                        welcome=response;
+                        System.out.println(response);
+                        Intent intent = new Intent(getApplicationContext(),BlockWelcomeExpress.class);
+                        startActivity(intent);
+
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        // Showing error message if something goes wrong.
+                        Toast.makeText(RecomBlock.this, "Some Error Occurred.Please Try Again", Toast.LENGTH_LONG).show();
+                    }
+                }) {
+
+            @Override
+            protected Map<String, String> getParams() {
+                //Creating Map String Params.
+                Map<String, String> params = new HashMap<String, String>();
+                // Adding All values to Params.
+                params.put("user", UserHolder);
+                params.put("express", ExpressHolder);
+                return params;
+            }
+
+        };
+        //Creating request queue
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        //Adding request to the queue
+        requestQueue.add(stringRequest);
+    }
+    public void GetValueFromEditText(){
+        UserHolder = loginuser;
+        ExpressHolder = RecomFullProfile.pyk;
+    }
+}
