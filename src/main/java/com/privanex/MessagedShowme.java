@@ -650,7 +650,7 @@ public class MessagedShowme extends AppCompatActivity {
 
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        Intent intent=new Intent(getApplicationContext(),InboxExpress.class);
+                        Intent intent=new Intent(getApplicationContext(),RExpress.class);
                         startActivity(intent);
                         MessagedShowme.this.finish();
 

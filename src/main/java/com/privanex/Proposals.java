@@ -98,7 +98,7 @@ public class Proposals extends AppCompatActivity {
 
 
     /**
-     * Raw list of ListData cards given to Proposal_Adapter; it must be filled by getDataInList
+     * Raw list of ListData cards given to Proposed_Adapter; it must be filled by getDataInList
      * before setAdapter runs, since nothing adds to it afterwards.
      */
     ArrayList myList = new ArrayList();
@@ -163,7 +163,7 @@ public class Proposals extends AppCompatActivity {
         // Must run before the adapter is created, because the adapter is handed myList once and
         // nothing adds to it later.
         getDataInList();
-        lvDetail.setAdapter(new Proposal_Adapter(context, myList));
+        lvDetail.setAdapter(new Proposed_Adapter(context, myList));
         //When user click on item it will open new Activity
         lvDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

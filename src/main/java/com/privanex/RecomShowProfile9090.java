@@ -187,6 +187,7 @@ public class RecomShowProfile9090 extends AppCompatActivity {
         lvDetail.setEmptyView(txtNoResults);
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork().build());
         getDataInList();
+        lvDetail.setAdapter(new Proposed_Adapter(context, myList));
 
         lvDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -99,7 +99,7 @@ public class RecomShowProfileSearch extends AppCompatActivity {
         lvDetail.setEmptyView(txtNoResults);
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork().build());
         getDataInList();
-        lvDetail.setAdapter(new MyBaseAdapter(context, myList));
+        lvDetail.setAdapter(new Proposed_Adapter(context, myList));
 
         lvDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

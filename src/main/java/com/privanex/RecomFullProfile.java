@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Recom_Profile extends AppCompatActivity {
+public class RecomFullProfile extends AppCompatActivity {
 
     TextView name;
 
@@ -31,11 +31,13 @@ public class Recom_Profile extends AppCompatActivity {
     String HttpUrl = "http://www.datingsite.example/fullprofileand.php";
      static String alldata12;
     static String welcome12;
+    static String pyk;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
+        pyk = getIntent().getStringExtra("EXTRA_SESSION_ID");
 
 
         GetValueFromEditText();
@@ -50,7 +52,7 @@ public class Recom_Profile extends AppCompatActivity {
                         alldata12=response11;
 
                         System.out.println(response);
-                        Intent thumbup = new Intent(getApplicationContext(), RecomShowProfile.class);
+                        Intent thumbup = new Intent(getApplicationContext(), RecomShowme.class);
                         startActivity(thumbup);
 
                     }
@@ -58,7 +60,7 @@ public class Recom_Profile extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(Recom_Profile.this, error.toString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(RecomFullProfile.this, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 }) {
 
@@ -82,7 +84,7 @@ public class Recom_Profile extends AppCompatActivity {
     }
     public void GetValueFromEditText(){
 
-        UserHolder="MEMBER0001";
+        UserHolder=pyk;
     }
 
 

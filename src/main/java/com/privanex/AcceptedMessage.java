@@ -1,0 +1,161 @@
+package com.privanex;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AcceptedMessage extends AppCompatActivity {
+    String HttpUrl = "http://www.appserver.example/divorcedwosendmess.php";
+    EditText Message;
+    Button InsertButton;
+    String UserNameHolder;
+    String SenderHolder, MessageHolder;
+    ProgressDialog progressDialog;
+    TextView Username;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        try {
+            ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
+
+            if (netInfo == null || !netInfo.isConnected()) {
+                Toast.makeText(AcceptedMessage.this, "Network Not Available", Toast.LENGTH_LONG).show();
+
+                setContentView(R.layout.network);
+                return;
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        setContentView(R.layout.message);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        setTitle("Send Message");
+        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setSubtitleTextColor(0xFFFFFFFF);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                onBackPressed();
+            }
+        });
+        Username = (TextView) findViewById(R.id.textView34);
+        Message = (EditText) findViewById(R.id.textView36);
+        Username.setText(Accepted_Show_Me.ffll);
+
+        InsertButton = (Button) findViewById(R.id.button8);
+
+        progressDialog = new ProgressDialog(AcceptedMessage.this);
+
+        // Adding click listener to Submit INSERT button.
+        InsertButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+
+                if (Message.getText().toString().equals(""))
+                {
+                    Message.setError("Enter AtLeast 10 Words in the Message");
+                    return;
+                }
+                else
+                {
+
+
+                progressDialog.setMessage("Please Wait, Processing");
+                progressDialog.show();
+
+                // Calling method to get value from EditText.
+                GetValueFromEditText();
+                StringRequest Insertrequest = new StringRequest(Request.Method.POST, HttpUrl, new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String ServerResponse) {
+
+                        // Hiding the progress dialog after all task complete.
+                        progressDialog.dismiss();
+                        Toast.makeText(AcceptedMessage.this, ServerResponse, Toast.LENGTH_LONG).show();
+
+                        Message.setText("");
+                        Intent in = new Intent(getApplicationContext(), Search_Accepted.class);
+                        startActivity(in);
+
+
+                    }
+                },
+                        new Response.ErrorListener() {
+                            @Override
+                            public void onErrorResponse(VolleyError volleyError) {
+
+                                // Hiding the progress dialog after all task complete.
+                                progressDialog.dismiss();
+
+                                // Showing error message if something goes wrong.
+                                Toast.makeText(AcceptedMessage.this, "Some Error Occurred.Please Try Again", Toast.LENGTH_LONG).show();
+
+                            }
+                        }) {
+                    @Override
+                    protected Map<String, String> getParams() {
+                        Map<String, String> params = new HashMap<String, String>();
+
+                        params.put("username", UserNameHolder);
+                        params.put("message", MessageHolder);
+                        params.put("sender", SenderHolder);
+
+                        return params;
+                    }
+
+                };
+
+                Volley.newRequestQueue(AcceptedMessage.this).add(Insertrequest);
+            }}
+        });
+    }
+
+
+    public void GetValueFromEditText() {
+        MessageHolder = Message.getText().toString().trim();
+        UserNameHolder = Accepted_Full_Profile.pyk;
+        SenderHolder = Login.jj;
+
+
+    }
+
+
+    @Override
+    public void onBackPressed()
+    {
+        Intent in=new Intent(AcceptedMessage.this,Accepted.class);
+        startActivity(in);
+    }
+    }

@@ -1,0 +1,83 @@
+package com.privanex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Decline_Proposal extends AppCompatActivity {
+
+    String loginuser;
+
+  String ExpressHolder , UserHolder;
+    String HttpUrl = "http://www.app.example/decline_android.php";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        loginuser = Login.jj;
+        GetValueFromEditText();
+
+
+
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String ServerResponse) {
+
+                        System.out.println(ServerResponse);
+                        Toast.makeText(Decline_Proposal.this, ServerResponse, Toast.LENGTH_LONG).show();
+
+                        Intent intent = new Intent(getApplicationContext(), Search_proposals.class);
+                        startActivity(intent);
+
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+
+                        Toast.makeText(Decline_Proposal.this, volleyError.toString(), Toast.LENGTH_LONG).show();
+                    }
+                }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                // Adding All values to Params.
+                params.put("user", UserHolder);
+                params.put("express", ExpressHolder);
+
+
+
+                return params;
+            }
+        };
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+
+    }
+
+    public void GetValueFromEditText(){
+
+        UserHolder = loginuser;
+        ExpressHolder = Proposal_Full_Profile.pyk;
+
+    }
+
+
+}

@@ -1,0 +1,524 @@
+package com.privanex;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MyShowProfile extends AppCompatActivity {
+    String[] data;
+    public String photo;
+    static String first;
+    static String last;
+    String Line = null;
+    String result = null;
+    public String profile;
+    public String gender;
+    public String dob;
+    static String religion;
+    static String marital;
+    public String community;
+    public String subcommunity;
+    public String living;
+    public String state22;
+    public String country;
+    static String height;
+    static String diet;
+    static String smoke;
+    public String sunsign;
+    static String income;
+    static String drink;
+    static String occupation;
+    static String about;
+
+    TextView feet11,age11;
+
+    TextView height11,profilefor;
+    TextView religion11,community11,subcommunity11,living11;
+    TextView diet11,smoke11,sunsign11,income11,drink11;
+    TextView education11,occupation11;
+
+    WebView photo11;
+    TextView firstlast,about22,dob22,religion22,community22,city;
+    TextView marital11,dob11;
+    public String username;
+    TextView about11;
+    Button edit;
+    ImageView fullimage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+
+
+
+        try{
+            ConnectivityManager Connect = (ConnectivityManager) this.getSystemService( Context.CONNECTIVITY_SERVICE );
+            NetworkInfo NetInfo = Connect.getActiveNetworkInfo();
+            if ( NetInfo == null || !NetInfo.isConnected() )
+            {
+                Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+
+                return;
+            }
+        }
+        catch ( Exception e ) { e.printStackTrace(); }
+
+        setContentView(R.layout.myprofile);
+
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        setTitle("My Profile");
+        //title
+        toolbar.setTitleTextColor(Color.WHITE);
+        //subtitle
+        toolbar.setSubtitleTextColor(Color.WHITE);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+
+        firstlast = (TextView)findViewById(R.id.firstlast);
+        profilefor = (TextView)findViewById(R.id.created);
+
+        age11 = (TextView)findViewById(R.id.age);
+        feet11 = (TextView)findViewById(R.id.feet);
+
+        dob22 = (TextView)findViewById(R.id.dob);
+        dob11 = (TextView)findViewById(R.id.dobmember);
+        religion22 = (TextView)findViewById(R.id.religion);
+        about22 = (TextView)findViewById(R.id.about);
+        community22 = (TextView)findViewById(R.id.community);
+        city = (TextView)findViewById(R.id.city);
+
+        religion11 = (TextView)findViewById(R.id.religionok);
+        marital11 = (TextView)findViewById(R.id.marrystatus);
+        community11 = (TextView)findViewById(R.id.communityok);
+        subcommunity11 = (TextView)findViewById(R.id.subcommunityok);
+        living11 = (TextView)findViewById(R.id.living);
+        photo11 = (WebView)findViewById(R.id.fast);
+        education11 = (TextView)findViewById(R.id.education);
+
+        height11   = (TextView)findViewById(R.id.height);
+
+        diet11 = (TextView)findViewById(R.id.dietmember);
+        smoke11 = (TextView)findViewById(R.id.smokeok);
+        sunsign11 = (TextView)findViewById(R.id.sunsignok);
+        income11 = (TextView)findViewById(R.id.incomeok);
+        occupation11 = (TextView)findViewById(R.id.occupationok);
+        about11= (TextView)findViewById(R.id.description);
+        drink11= (TextView)findViewById(R.id.drinkok);
+
+        edit= (Button)findViewById(R.id.edit);
+
+
+        try {
+
+            // Getting the full response in string text
+            result = Profile.alldata1234.toString();
+
+            result = result.substring(0);
+            System.out.print("this is some thing to look"+result);
+            System.out.print("this is  look" +Line);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+
+            // parse the response as a JSON array
+            JSONArray json_data = new JSONArray(result);
+            data = new String[json_data.length()];
+
+
+            System.out.print("this is data"+data);
+
+            // loop
+            for (int i = 0; i < json_data.length(); i++) {
+                JSONObject obj = json_data.getJSONObject(i);
+
+                // put the data into variables
+                username =obj.getString("username");
+                first =obj.getString("firstname");
+                last =obj.getString("lastname");
+                profile =obj.getString("profile_for");
+                gender = obj.getString("gender");
+                dob = obj.getString("birth");
+                religion = obj.getString("religion");
+                marital = obj.getString("status");
+                community =obj.getString("community");
+                subcommunity =obj.getString("subcommunity");
+                living =obj.getString("grew");
+                photo =obj.getString("photo");
+                country =obj.getString("country");
+                state22 = obj.getString("state");
+
+
+                height =obj.getString("height");
+                diet =obj.getString("diet");
+                smoke =obj.getString("smoke");
+                sunsign =obj.getString("sunsign");
+                income =obj.getString("income");
+                occupation =obj.getString("occupation");
+                about =obj.getString("about");
+                drink =obj.getString("drink");
+
+                System.out.println(username);
+
+                int dg=Integer.parseInt(gender);
+                int pr=Integer.parseInt(profile);
+                int mr=Integer.parseInt(marital);
+                int di=Integer.parseInt(diet);
+
+                int di2=Integer.parseInt(drink);
+                int sk=Integer.parseInt(smoke);
+                int inc=Integer.parseInt(income);
+
+
+
+                if(dg==0){
+                    gender="MALE";
+                }
+                else if(dg==1) {
+                    gender="FEMALE";
+                }
+                //profile
+                if(pr==0){
+                    profile="SELF";
+                }
+                else if(pr==1) {
+                    profile="SON";
+                }
+                else if(pr==2) {
+                    profile="DAUGHTER";
+                }
+                else if(pr==3) {
+                    profile="BROTHER";
+                }
+                else if(pr==4) {
+                    profile="SISTER";
+                }
+                else if(pr==5) {
+                    profile="RELATIVE";
+                }
+                else if(pr==6) {
+                    profile="FRIEND";
+                }
+                //marital
+                if(mr==0){
+                    marital="NEVER MARRIED";
+                }
+                else if(mr==1) {
+                    marital="DIVORCED";
+                }
+                else if(mr==2) {
+                    marital="ANNULED";
+                }
+                else if(mr==3) {
+                    marital="WIDOW";
+                }
+                //diet
+                if(di==0){
+                    diet="VEG";
+                }
+                else if(di==1) {
+                    diet="NON VEG";
+                }
+                else if(di==2) {
+                    diet="EGGETARIAN";
+                }
+                //drink
+                if(di2==0){
+                    drink="NEVER";
+                }
+                else if(di2==1) {
+                    drink="OCCASIONALLY";
+                }
+                else if(di2==2) {
+                    drink="CHAIN DRINKER";
+                }
+
+                //smoke
+                if(sk==0){
+                    smoke="NEVER";
+                }
+                else if(sk==1) {
+                    smoke="OCCASIONALLY";
+                }
+                else if(sk==2) {
+                    smoke="CHAIN SMOKER";
+                }
+                //income
+                if(inc==0){
+                    income="10000-20000 Dollars P.A";
+                }
+                else if(inc==1) {
+                    income="20000-50000 Dollars P.A";
+                }
+                else if(inc==2) {
+                    income="50000-80000 Dollars P.A";
+                }
+                else if(inc==3) {
+                    income="80000-120000 Dollars P.A";
+                }
+                else if(inc==4) {
+                    income="120000-150000 Dollars P.A";
+                }
+                else if(inc==5) {
+                    income="ABOVE 200000 Dollars P.A";
+                }
+                else if(inc==6) {
+                    income="PREFER NOT TO SAY";
+                }
+                else if(inc==7) {
+                    income="NOT APPLICABLE";
+                }
+
+                String[] separated = dob.split("-");
+                String department = separated[2]; // this will contain "day"
+                String semester = separated[1];  //th will contain "month"
+                String roll = separated[0];   //this will contain "year"
+                String dobtimes=department+"-"+semester+"-"+roll;  //this will contain "birthdate"
+                String age=getAge(Integer.parseInt(roll),Integer.parseInt(semester),Integer.parseInt(department));    //this will contain "age"
+
+
+                firstlast.setText(first+"  "+last);
+                profilefor.setText(" Created For "+profile.toLowerCase()+" ");
+                age11.setText("  "+ age + " Yrs old"+"  ");
+                dob22.setText(age+"Yrs");
+                feet11.setText("  Height- " + height + "\u201c  ");
+                dob11.setText("Born on "+dobtimes);
+                religion11.setText(religion);
+                religion22.setText(religion);
+                marital11.setText(marital);
+                community11.setText(community);
+                community22.setText(community);
+                about22.setText("ABOUT "+first);
+                city.setText(living.toUpperCase());
+                subcommunity11.setText(subcommunity);
+                living11.setText(country.toUpperCase()+"--"+state22.toUpperCase()+"--"+living.toUpperCase());
+                education11.setText(occupation);
+                height11.setText(height + "\u201c");
+                diet11.setText(diet);
+                smoke11.setText(smoke);
+                sunsign11.setText(sunsign);
+                income11.setText(income);
+                occupation11.setText(occupation);
+                about11.setText(about);
+                drink11.setText(drink);
+
+
+                WindowManager winMan = (WindowManager)getWindowManager();
+                Display disp = winMan.getDefaultDisplay();
+                int width = disp.getWidth();
+
+
+                photo11.getSettings().setLoadsImagesAutomatically(true);
+                photo11.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+                photo11.setInitialScale(1);
+                photo11.getSettings().setJavaScriptEnabled(true);
+                photo11.getSettings().setLoadWithOverviewMode(true);
+                photo11.getSettings().setUseWideViewPort(true);
+                photo11.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+                photo11.setScrollbarFadingEnabled(false);
+
+
+                photo11.getSettings().setDomStorageEnabled(true);
+
+
+                photo11.getSettings().setSaveFormData(true);
+                photo11.getSettings().setAllowContentAccess(true);
+                photo11.getSettings().setAllowFileAccess(false);
+                photo11.getSettings().setAllowFileAccessFromFileURLs(false);
+                photo11.getSettings().setAllowUniversalAccessFromFileURLs(false);
+                photo11.getSettings().setSupportZoom(true);
+
+
+                photo11.setWebViewClient(new WebViewClient());
+                photo11.setClickable(true);
+                photo11.setWebChromeClient(new WebChromeClient());
+
+                photo11.loadUrl("http://www.dating-site.example/upload/"+photo);
+
+                Log.d("question", profile);
+                Log.d("question",gender);
+                Log.d("question", marital);
+                Log.d("question",photo);
+                if(about.length()>150)
+                {
+                    final String text = about.substring(0, 150) + "...";
+                    final String fulltext = about;
+                    SpannableString ss = new SpannableString(text + "View More");
+                    ClickableSpan clickableSpan = new ClickableSpan() {
+                        public void onClick(View textView) {
+                            // what should happen when user clicks the text
+                            SpannableString ss1 = new SpannableString(fulltext+"Show Less");
+                            ClickableSpan clickableSpan = new ClickableSpan() {
+                                public void onClick(View textView) {
+                                    // what should happen when user clicks the text
+                                    about11.setText(ss);
+                                    about11.setMovementMethod(LinkMovementMethod.getInstance());
+                                }
+                            };
+                            int spanStartIndex = fulltext.length();
+                            int spanEndIndex = ss1.length();
+                            ss1.setSpan(
+                                    clickableSpan, spanStartIndex, spanEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ss1.setSpan(
+                                    new ForegroundColorSpan(Color.RED), spanStartIndex, spanEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            // set the above string as the textview's text
+                            about11.setText(ss1);
+                            about11.setMovementMethod(LinkMovementMethod.getInstance());
+                        }
+                    };
+                    int spanStartIndex = 153;
+                    int spanEndIndex = ss.length();
+                    // Sets the Clickable span
+                    ss.setSpan(
+                            clickableSpan, spanStartIndex, spanEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // sets the color the read more
+                    ss.setSpan(
+                            new ForegroundColorSpan(Color.RED), spanStartIndex, spanEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // set the above string as the textview's text
+                    about11.setText(ss);
+                    about11.setMovementMethod(LinkMovementMethod.getInstance());
+                }
+                else {
+                    about11.setText(about);
+
+                }
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), AboutMeMessage.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        fullimage = (ImageView)findViewById(R.id.imageView34);
+        fullimage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Dialog builder = new Dialog(MyShowProfile.this);
+                builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                builder.getWindow().setBackgroundDrawable(
+                        new ColorDrawable(Color.TRANSPARENT));
+                builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        //nothing;
+                    }
+                });
+
+                WebView wv = new WebView(MyShowProfile.this);
+                wv.getSettings().setLoadsImagesAutomatically(true);
+                wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+                wv.setInitialScale(1);
+                wv.getSettings().setJavaScriptEnabled(true);
+                wv.getSettings().setLoadWithOverviewMode(true);
+                wv.getSettings().setUseWideViewPort(true);
+                wv.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+                wv.setScrollbarFadingEnabled(false);
+
+
+                wv.getSettings().setDomStorageEnabled(true);
+
+
+                wv.getSettings().setSaveFormData(true);
+                wv.getSettings().setAllowContentAccess(true);
+                wv.getSettings().setAllowFileAccess(false);
+                wv.getSettings().setAllowFileAccessFromFileURLs(false);
+                wv.getSettings().setAllowUniversalAccessFromFileURLs(false);
+                wv.getSettings().setSupportZoom(true);
+
+
+                wv.setWebViewClient(new WebViewClient());
+                wv.setClickable(true);
+                wv.setWebChromeClient(new WebChromeClient());
+
+                wv.loadUrl("http://www.dating-site.example/upload/"+photo);
+
+                builder.addContentView(wv, new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT));
+                builder.show();
+            }
+        });
+
+    }
+
+    @Override
+
+    public void onBackPressed() {
+
+        {
+
+            Intent intent = new Intent(this, RecomShowProfile.class);
+            startActivity(intent);
+        }
+    }
+
+    private String getAge(int year, int month, int day) {
+        Calendar dob = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
+        // Calendar months are zero-based
+        dob.set(year, month - 1, day);
+        int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
+        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR))
+        {
+            age--;
+        }
+        Integer ageInt = new Integer(age);
+        String ageS = ageInt.toString();
+        return ageS;
+    }
+}

@@ -1,0 +1,70 @@
+package com.privanex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RecomReport extends AppCompatActivity {
+    String UserHolder, ExpressHolder;
+    String loginuser;
+    String HttpUrl = "http://www.profilesite.example/report_android.php";
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        loginuser = Login.jj;
+        GetValueFromEditText();
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        // Showing response message coming from server.
+                        System.out.println(response);
+                        Toast.makeText(RecomReport.this, response.toString(), Toast.LENGTH_LONG).show();
+                        Intent intent = new Intent(getApplicationContext(), RecomShowProfile.class);
+                        startActivity(intent);
+
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        // Showing error message if something goes wrong.
+                        Toast.makeText(RecomReport.this, error.toString(), Toast.LENGTH_LONG).show();
+                    }
+                }) {
+
+            @Override
+            protected Map<String, String> getParams() {
+                //Creating Map String Params.
+                Map<String, String> params = new HashMap<String, String>();
+                // Adding All values to Params.
+                params.put("user", UserHolder);
+                params.put("express", ExpressHolder);
+                return params;
+            }
+
+        };
+        //Creating request queue
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        //Adding request to the queue
+        requestQueue.add(stringRequest);
+    }
+    public void GetValueFromEditText(){
+        UserHolder = loginuser;
+        ExpressHolder = RecomFullProfile.pyk;
+    }
+}

@@ -1,0 +1,117 @@
+package com.privanex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import backend.Backend;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app's screens under Robolectric against a fresh backend stand-in, which the app's hosts
+ * reach through the JVM's proxy settings, and walks from screen to screen as the system would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        Login.jj = null; // a fresh start: nobody signed in
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Creates and shows a screen from the intent that started it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Runs the main looper until the app starts another screen, and returns its intent. */
+    protected Intent nextIntent() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        fail("no screen was started");
+        return null;
+    }
+
+    /** Runs the main looper until the app starts another screen, checks its class and opens it. */
+    protected <T extends Activity> T next(Class<T> expected) throws Exception {
+        Intent intent = nextIntent();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return open(intent);
+    }
+
+    /** Runs the main looper until another toast is shown, and returns its text. */
+    protected String nextToast() throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && ShadowToast.shownToastCount() == shown) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        view.performClick();
+    }
+
+    /** From the app's start (splash, version check) to the first screen that waits for the user. */
+    protected LaunchActivity launch() throws Exception {
+        open(StartActivity.class);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        next(Version.class);
+        return next(LaunchActivity.class);
+    }
+
+    /** From the app's start to the home list, signed in as the given member. */
+    protected RecomShowProfile signIn(String username, String password) throws Exception {
+        click(launch(), R.id.login);
+        Login login = next(Login.class);
+        type(login, R.id.username, username);
+        type(login, R.id.password, password);
+        click(login, R.id.button);
+        return next(RecomShowProfile.class);
+    }
+}
