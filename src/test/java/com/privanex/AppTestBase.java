@@ -12,6 +12,12 @@ import android.widget.EditText;
 
 import backend.Backend;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -86,6 +92,22 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Asks the backend stand-in directly, as the app would: a POST of form fields to a path. */
+    protected String post(String path, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                    .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection)
+                new URL("http://127.0.0.1:" + backend.port() + path).openConnection(Proxy.NO_PROXY);
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     protected void type(Activity screen, int id, String text) {

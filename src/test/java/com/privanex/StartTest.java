@@ -1,0 +1,26 @@
+package com.privanex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+
+public class StartTest extends AppTestBase {
+    @Test
+    public void startShowsSplashChecksVersionAndOpensLaunch() throws Exception {
+        LaunchActivity launch = launch();
+        assertEquals(11, Version.numberversion);
+        assertTrue(launch.findViewById(R.id.login).isShown());
+    }
+
+    @Test
+    public void homeScreenPlacesTheBannerThatAppCreated() throws Exception {
+        RecomShowProfile home = signIn("MEMBER0001", "arjun123");
+        LinearLayout banner = home.findViewById(R.id.banner);
+        assertEquals(1, banner.getChildCount());
+        assertSame(((App) home.getApplication()).adView, banner.getChildAt(0));
+    }
+}
