@@ -5,10 +5,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -18,6 +24,8 @@ import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -26,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +126,55 @@ public abstract class AppTestBase {
     protected void click(Activity screen, int id) {
         View view = screen.findViewById(id);
         view.performClick();
+    }
+
+    /** The text of a TextView inside a view, such as a list row. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a TextView on a screen. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the given TextView in each row of a screen's list, in order. */
+    protected static List<String> texts(Activity list, int id) {
+        ListView view = list.findViewById(R.id.dynamic_proposal);
+        ListAdapter adapter = view.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            texts.add(text(adapter.getView(i, null, view), id));
+        }
+        return texts;
+    }
+
+    /** Selects the item with the given label in a spinner, and fails if the spinner does not offer it. */
+    protected static void select(Activity screen, int id, String label) {
+        Spinner spinner = screen.findViewById(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (label.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError(label + " is not offered");
+    }
+
+    /** Presses the positive button of the dialog just shown, and returns that button. */
+    protected static Button confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Button yes = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        yes.performClick();
+        return yes;
+    }
+
+    /** Taps a row of a screen's list and walks on through the loading screen to the profile it opens. */
+    protected <T extends Activity> T openRow(Activity list, int position, Class<? extends Activity> loader,
+            Class<T> profile) throws Exception {
+        shadowOf((ListView) list.findViewById(R.id.dynamic_proposal)).performItemClick(position);
+        next(loader);
+        return next(profile);
     }
 
     /** From the app's start (splash, version check) to the first screen that waits for the user. */

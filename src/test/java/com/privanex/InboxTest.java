@@ -7,17 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class InboxTest extends AppTestBase {
@@ -32,33 +27,11 @@ public class InboxTest extends AppTestBase {
 
     /** Opens the full profile of the sender in the given inbox row. */
     private MessagedShowme openSender(Messaged inbox, int row) throws Exception {
-        shadowOf((ListView) inbox.findViewById(R.id.dynamic_proposal)).performItemClick(row);
-        next(Messaged_Full_Profile.class);
-        return next(MessagedShowme.class);
-    }
-
-    /** Taps an icon of the profile screen and answers the confirmation dialog's positive button. */
-    private void confirm(Activity screen, int icon) {
-        click(screen, icon);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
+        return openRow(inbox, row, Messaged_Full_Profile.class, MessagedShowme.class);
     }
 
     private static String[] rows(Messaged inbox) {
-        ListView list = inbox.findViewById(R.id.dynamic_proposal);
-        String[] names = new String[list.getAdapter().getCount()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = text(list.getAdapter().getView(i, null, list), R.id.firstlast);
-        }
-        return names;
+        return texts(inbox, R.id.firstlast).toArray(new String[0]);
     }
 
     @Test
@@ -85,7 +58,8 @@ public class InboxTest extends AppTestBase {
     @Test
     public void replyRefusesAnEmptyMessageAndDeliversASentOneToTheSender() throws Exception {
         MessagedShowme sara = openSender(openInbox(), 0);
-        confirm(sara, R.id.imageView3);
+        click(sara, R.id.imageView3);
+        confirm();
         InboxMessage reply = next(InboxMessage.class);
         assertEquals("Sara Thomas", text(reply, R.id.textView34));
 
@@ -105,7 +79,8 @@ public class InboxTest extends AppTestBase {
     @Test
     public void expressingInterestFromTheInboxRecordsItAndReturnsToTheInbox() throws Exception {
         MessagedShowme priya = openSender(openInbox(), 1);
-        confirm(priya, R.id.imageView2);
+        click(priya, R.id.imageView2);
+        confirm();
         next(RExpress.class);
         next(Search_Message.class);
         assertEquals("Interest sent to Priya", ShadowToast.getTextOfLatestToast());
@@ -115,7 +90,8 @@ public class InboxTest extends AppTestBase {
     @Test
     public void blockingASenderRemovesTheirMessagesFromMyInbox() throws Exception {
         MessagedShowme priya = openSender(openInbox(), 1);
-        confirm(priya, R.id.imageView15);
+        click(priya, R.id.imageView15);
+        confirm();
         next(MessagedBlock.class);
         next(Search_Message.class);
         assertEquals("Priya is blocked", ShadowToast.getTextOfLatestToast());
@@ -126,7 +102,8 @@ public class InboxTest extends AppTestBase {
     @Test
     public void reportingASenderShowsTheAnswerAndRecordsTheReport() throws Exception {
         MessagedShowme sara = openSender(openInbox(), 0);
-        confirm(sara, R.id.imageView14);
+        click(sara, R.id.imageView14);
+        confirm();
         next(MessagedReport.class);
         MessagedWelcomeExpress done = next(MessagedWelcomeExpress.class);
         assertEquals("Thank you, your report about Sara was received", text(done, R.id.bar12));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class Launch extends AppTestBase {
     @Test
     public void start() throws Exception {
-        Activity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Activity screen = open(StartActivity.class);
         while (screen != null) {
             print(screen);
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

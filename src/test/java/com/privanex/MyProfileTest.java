@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
@@ -37,23 +36,8 @@ public class MyProfileTest extends AppTestBase {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String selected(Activity screen, int id) {
         return String.valueOf(((Spinner) screen.findViewById(id)).getSelectedItem());
-    }
-
-    private static void select(Activity screen, int id, String label) {
-        Spinner spinner = screen.findViewById(id);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (label.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
-                spinner.setSelection(i);
-                return;
-            }
-        }
-        throw new AssertionError(label + " is not offered");
     }
 
     private String myProfileField(String key) throws Exception {

@@ -4,23 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Signed in as MEMBER0001: Priya's interest pending (Vikram's too, but he is blocked), Sara and Fatima accepted. */
 public class ProposalsTest extends AppTestBase {
@@ -38,7 +28,7 @@ public class ProposalsTest extends AppTestBase {
     public void acceptingAProposalMakesItAMatchOnBothSides() throws Exception {
         Proposal_Show_Me priya = openRow(proposals(), 0, Proposal_Full_Profile.class, Proposal_Show_Me.class);
         click(priya, R.id.imageView3);
-        assertEquals("Yes", agree().getText().toString());
+        assertEquals("Yes", confirm().getText().toString());
         next(Accept_proposal.class);
         assertEquals("You accepted the interest of Priya", text(next(Proposal_Accept.class), R.id.bar12));
         assertFalse(post("/proposal_android.php", "user", "MEMBER0001").contains("MEMBER0002"));
@@ -51,7 +41,7 @@ public class ProposalsTest extends AppTestBase {
     public void decliningAProposalRemovesItFromMyProposals() throws Exception {
         Proposal_Show_Me priya = openRow(proposals(), 0, Proposal_Full_Profile.class, Proposal_Show_Me.class);
         click(priya, R.id.imageView2);
-        agree();
+        confirm();
         next(Decline_Proposal.class);
         assertEquals("You declined the interest of Priya", nextToast());
         next(Search_proposals.class);
@@ -73,7 +63,7 @@ public class ProposalsTest extends AppTestBase {
     public void messageFromProposedRefusesEmptyThenIsStored() throws Exception {
         Proposed_Show_Me sara = openRow(proposed(), 1, Proposed_Full_Profile.class, Proposed_Show_Me.class);
         click(sara, R.id.imageView3);
-        assertEquals("I Agree", agree().getText().toString());
+        assertEquals("I Agree", confirm().getText().toString());
         ProposedMessage form = next(ProposedMessage.class);
         assertEquals("Sara Thomas", text(form, R.id.textView34));
         send(form, "Hello Sara, glad you accepted");
@@ -93,7 +83,7 @@ public class ProposalsTest extends AppTestBase {
     public void messageToAcceptedMatchRefusesEmptyThenIsStored() throws Exception {
         Accepted_Show_Me fatima = openRow(accepted(), 1, Accepted_Full_Profile.class, Accepted_Show_Me.class);
         click(fatima, R.id.imageView3);
-        agree();
+        confirm();
         AcceptedMessage form = next(AcceptedMessage.class);
         assertEquals("Fatima Khan", text(form, R.id.textView34));
         send(form, "Hello Fatima, when can we meet?");
@@ -131,35 +121,5 @@ public class ProposalsTest extends AppTestBase {
     private void assertStored(String recipient, String message) throws Exception {
         String inbox = post("/divorcedwomessage.php", "user", recipient);
         assertTrue(inbox, inbox.startsWith("[{\"username\":\"MEMBER0001\"") && inbox.contains(message));
-    }
-
-    private static List<String> texts(Activity list, int id) {
-        ListView view = list.findViewById(R.id.dynamic_proposal);
-        ListAdapter adapter = view.getAdapter();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            texts.add(((TextView) adapter.getView(i, null, view).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private <T extends Activity> T openRow(Activity list, int position, Class<? extends Activity> loader,
-            Class<T> profile) throws Exception {
-        shadowOf((ListView) list.findViewById(R.id.dynamic_proposal)).performItemClick(position);
-        next(loader);
-        return next(profile);
-    }
-
-    /** Presses the positive button of the dialog just shown, and returns that button. */
-    private static Button agree() {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        Button yes = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        yes.performClick();
-        return yes;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -23,7 +21,6 @@ import java.time.Period;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,15 +174,7 @@ public class RecommendedTest extends AppTestBase {
 
     /** Taps a row of the home list and walks on to the member's full profile. */
     private RecomShowme openProfile(RecomShowProfile home, int row) throws Exception {
-        shadowOf(list(home)).performItemClick(row);
-        next(RecomFullProfile.class);
-        return next(RecomShowme.class);
-    }
-
-    /** Presses the positive button of the confirm dialog just shown. */
-    private void confirm() {
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return openRow(home, row, RecomFullProfile.class, RecomShowme.class);
     }
 
     /** Runs the main looper for a while, long enough for the backend to answer a request. */
@@ -203,13 +192,5 @@ public class RecommendedTest extends AppTestBase {
 
     private static ListView list(RecomShowProfile home) {
         return home.findViewById(R.id.dynamic_proposal);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -3,25 +3,13 @@ package com.privanex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SearchTest extends AppTestBase {
 
@@ -30,7 +18,7 @@ public class SearchTest extends AppTestBase {
         click(signIn("MEMBER0001", "arjun123"), R.id.search);
         RecomShowProfile9090 results = search(next(SearchFinal.class), "DIVORCED", "HINDU", RecomShowProfile9090.class);
         assertEquals("Search Results (divorced,hindu)", results.getTitle().toString());
-        assertEquals(List.of("Priya  Sharma", "Ananya  Iyer", "Rahul  Verma"), names(results));
+        assertEquals(List.of("Priya  Sharma", "Ananya  Iyer", "Rahul  Verma"), texts(results, R.id.firstlast));
         SearchShowme profile = openRow(results, 1, SearchFullProfile.class, SearchShowme.class);
         assertEquals("Ananya  Iyer", text(profile, R.id.firstlast));
         assertEquals("DIVORCED", text(profile, R.id.marrystatus));
@@ -42,7 +30,7 @@ public class SearchTest extends AppTestBase {
         RecomShowProfileSearch results = search(next(SearchFinal.class), "DIVORCED", "HINDU",
                 RecomShowProfileSearch.class);
         assertEquals(List.of("Arjun  Mehta", "Priya  Sharma", "Ananya  Iyer", "Rahul  Verma", "Vikram  Rao"),
-                names(results));
+                texts(results, R.id.firstlast));
         RecomShowme profile = openRow(results, 4, RecomFullProfile.class, RecomShowme.class);
         assertEquals("Vikram  Rao", text(profile, R.id.firstlast));
     }
@@ -51,7 +39,7 @@ public class SearchTest extends AppTestBase {
     public void messageToSearchResultRefusesEmptyThenIsStored() throws Exception {
         SearchShowme priya = openRow(memberSearch(), 0, SearchFullProfile.class, SearchShowme.class);
         click(priya, R.id.imageView3);
-        assertEquals("I Agree", agree().getText().toString());
+        assertEquals("I Agree", confirm().getText().toString());
         SearchMessage message = next(SearchMessage.class);
         assertEquals("Priya Sharma", text(message, R.id.textView34));
         click(message, R.id.button8);
@@ -68,7 +56,7 @@ public class SearchTest extends AppTestBase {
         assertEquals("[]", post("/proposal_android.php", "user", "MEMBER0005"));
         SearchShowme rahul = openRow(memberSearch(), 2, SearchFullProfile.class, SearchShowme.class);
         click(rahul, R.id.imageView2);
-        agree();
+        confirm();
         next(Search_Express.class);
         assertEquals("Interest sent to Rahul", text(next(SearchExpress.class), R.id.bar12));
         assertTrue(post("/proposal_android.php", "user", "MEMBER0005").contains("\"username\":\"MEMBER0001\""));
@@ -81,44 +69,9 @@ public class SearchTest extends AppTestBase {
 
     private <T extends Activity> T search(SearchFinal form, String status, String religion, Class<T> results)
             throws Exception {
-        select(form.findViewById(R.id.status), status);
-        select(form.findViewById(R.id.religion), religion);
+        select(form, R.id.status, status);
+        select(form, R.id.religion, religion);
         click(form, R.id.button);
         return next(results);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void select(Spinner spinner, String label) {
-        spinner.setSelection(((ArrayAdapter<CharSequence>) spinner.getAdapter()).getPosition(label));
-    }
-
-    private static List<String> names(Activity list) {
-        ListView view = list.findViewById(R.id.dynamic_proposal);
-        ListAdapter adapter = view.getAdapter();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            names.add(((TextView) adapter.getView(i, null, view).findViewById(R.id.firstlast)).getText().toString());
-        }
-        return names;
-    }
-
-    private <T extends Activity> T openRow(Activity list, int position, Class<? extends Activity> loader,
-            Class<T> profile) throws Exception {
-        shadowOf((ListView) list.findViewById(R.id.dynamic_proposal)).performItemClick(position);
-        next(loader);
-        return next(profile);
-    }
-
-    /** Presses the positive button of the dialog just shown, and returns that button. */
-    private static Button agree() {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        Button yes = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        yes.performClick();
-        return yes;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
