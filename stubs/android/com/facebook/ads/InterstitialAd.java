@@ -21,6 +21,9 @@ public class InterstitialAd implements Ad {
     public void show() {
     }
 
+    public void destroy() {
+    }
+
     public static class LoadConfig {
         final InterstitialAdListener listener;
 
