@@ -39,7 +39,7 @@ public class AboutMeMessage extends AppCompatActivity {
     ProgressDialog progressDialog ;
     Button InsertButton;
 
-    String HttpUrl = "http://www.app.example/editmedivorcedwo.php";
+    String HttpUrl = "https://www.app.example/editmedivorcedwo.php";
 
     RequestQueue requestQueue;
 

@@ -34,7 +34,7 @@ public class Accept_proposal extends AppCompatActivity {
     public static String welcome;
 
   String ExpressHolder , UserHolder;
-    String HttpUrl = "http://www.app.example/divorcedwo_accept_android.php";
+    String HttpUrl = "https://www.app.example/divorcedwo_accept_android.php";
 
 
     @Override

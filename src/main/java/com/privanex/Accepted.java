@@ -199,7 +199,7 @@ public class Accepted extends AppCompatActivity {
                 Listdata.setReligion(religion);
                 Listdata.setCommunity(community );
                 Listdata.setCity(living);
-                Listdata.setImage("http://www.profiles-host.example/upload/"+ photo);
+                Listdata.setImage("https://www.profiles-host.example/upload/"+ photo);
                 myList.add(Listdata);
 
             }

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AcceptedMessage extends AppCompatActivity {
-    String HttpUrl = "http://www.appserver.example/divorcedwosendmess.php";
+    String HttpUrl = "https://www.appserver.example/divorcedwosendmess.php";
     EditText Message;
     Button InsertButton;
     String UserNameHolder;

@@ -20,7 +20,7 @@ public class Accepted_Full_Profile extends AppCompatActivity {
     static String welcome12, pyk,alldata1234 ;
     String UserHolder;
 
-    String HttpUrl = "http://www.dating-site.example/testfullprofileand.php";
+    String HttpUrl = "https://www.dating-site.example/testfullprofileand.php";
 
 
     @Override

@@ -265,7 +265,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
 				photo11.setWebViewClient(new WebViewClient());
 				photo11.setClickable(true);
 				photo11.setWebChromeClient(new WebChromeClient());
-				photo11.loadUrl("http://www.profiles.example/upload/" + photo);
+				photo11.loadUrl("https://www.profiles.example/upload/" + photo);
 				Log.d("question" ,profile);
 				Log.d("question" ,gender);
 				Log.d("question" ,marital);
@@ -375,7 +375,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
 				wb.setWebViewClient(new WebViewClient());
 				wb.setClickable(true);
 				wb.setWebChromeClient(new WebChromeClient());
-				wb.loadUrl("http://www.profiles.example/upload/" + photo);
+				wb.loadUrl("https://www.profiles.example/upload/" + photo);
 				builder.addContentView(wb, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
 				builder.show();
 			}

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class After_reg extends AppCompatActivity {
-    String HttpUrl = "http://www.appserver.example/uploadphoto_android.php";
+    String HttpUrl = "https://www.appserver.example/uploadphoto_android.php";
     static final int PICK_IMAGE = 1;
     RequestQueue requestQueue;
     ImageView Photo;

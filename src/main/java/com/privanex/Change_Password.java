@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Change_Password extends AppCompatActivity {
-    String HttpUrl = "http://www.appserver.example/changepassword_android.php";
+    String HttpUrl = "https://www.appserver.example/changepassword_android.php";
     RequestQueue requestQueue;
     EditText OldPassword, NewPassword;
     Button InsertButton;

@@ -21,7 +21,7 @@ public class Decline_Proposal extends AppCompatActivity {
     String loginuser;
 
   String ExpressHolder , UserHolder;
-    String HttpUrl = "http://www.app.example/decline_android.php";
+    String HttpUrl = "https://www.app.example/decline_android.php";
 
 
     @Override

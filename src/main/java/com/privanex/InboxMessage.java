@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class InboxMessage extends AppCompatActivity {
-    String HttpUrl = "http://www.appserver.example/divorcedwosendmess.php";
+    String HttpUrl = "https://www.appserver.example/divorcedwosendmess.php";
     RequestQueue requestQueue;
     EditText Message;
     Button InsertButton;

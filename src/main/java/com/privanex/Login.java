@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Login extends AppCompatActivity {
-    String HttpUrl = "http://www.appserver.example/login_android.php";
+    String HttpUrl = "https://www.appserver.example/login_android.php";
     EditText Username, Password;
     Button LoginButton;
     String UserNameHolder, PasswordHolder;

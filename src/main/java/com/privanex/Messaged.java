@@ -120,7 +120,7 @@ public class Messaged extends AppCompatActivity {
                 Messagedata.setFirstlast(first + " " + last);
                 Messagedata.setMessage(message);
                 Messagedata.setMessagetime(time);
-                Messagedata.setImage("http://www.profiles-host.example/upload/" + photo);
+                Messagedata.setImage("https://www.profiles-host.example/upload/" + photo);
                 myList.add(Messagedata);
 
             }

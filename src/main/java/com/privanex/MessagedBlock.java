@@ -19,7 +19,7 @@ import java.util.Map;
 public class MessagedBlock extends AppCompatActivity {
     String UserHolder, ExpressHolder;
     String loginuser;
-    String HttpUrl = "http://www.profilesite.example/divorcedwotestblockand.php";
+    String HttpUrl = "https://www.profilesite.example/divorcedwotestblockand.php";
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

@@ -20,7 +20,7 @@ public class MessagedReport extends AppCompatActivity {
     public static String welcome;
     String UserHolder, ExpressHolder;
     String loginuser;
-    String HttpUrl = "http://www.profilesite.example/report_android.php";
+    String HttpUrl = "https://www.profilesite.example/report_android.php";
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

@@ -450,7 +450,7 @@ public class MessagedShowme extends AppCompatActivity {
 
                 // The image address is a fixed upload path followed by the photo value from the
                 // JSON.
-                photo11.loadUrl("http://www.profiles.example/upload/" + photo);
+                photo11.loadUrl("https://www.profiles.example/upload/" + photo);
 
                 Log.d("question",profile);
                 Log.d("question",gender);
@@ -748,7 +748,7 @@ public class MessagedShowme extends AppCompatActivity {
 
                 wv.setWebChromeClient(new WebChromeClient());
 
-                wv.loadUrl("http://www.profiles.example/upload/" + photo);
+                wv.loadUrl("https://www.profiles.example/upload/" + photo);
 
                 // MATCH_PARENT in both directions lets the WebView take all the space the dialog
                 // window gives it.

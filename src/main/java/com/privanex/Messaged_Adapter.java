@@ -20,7 +20,7 @@ public class Messaged_Adapter extends BaseAdapter {
     ArrayList myList = new ArrayList();
     Context context;
     LayoutInflater inflater;
-    String gg="http://www.profiles.example/upload/sample.jpg";
+    String gg="https://www.profiles.example/upload/sample.jpg";
 
     public Messaged_Adapter(Context context, ArrayList data) {
         this.myList=data;

@@ -378,7 +378,7 @@ public class MyShowProfile extends AppCompatActivity {
                 photo11.setClickable(true);
                 photo11.setWebChromeClient(new WebChromeClient());
 
-                photo11.loadUrl("http://www.dating-site.example/upload/"+photo);
+                photo11.loadUrl("https://www.dating-site.example/upload/"+photo);
 
                 Log.d("question", profile);
                 Log.d("question",gender);
@@ -485,7 +485,7 @@ public class MyShowProfile extends AppCompatActivity {
                 wv.setClickable(true);
                 wv.setWebChromeClient(new WebChromeClient());
 
-                wv.loadUrl("http://www.dating-site.example/upload/"+photo);
+                wv.loadUrl("https://www.dating-site.example/upload/"+photo);
 
                 builder.addContentView(wv, new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,

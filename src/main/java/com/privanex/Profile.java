@@ -20,7 +20,7 @@ public class Profile extends AppCompatActivity {
     static String alldata1234 ;
     String UserHolder;
 
-    String HttpUrl = "http://www.dating-site.example/fullprofileand.php";
+    String HttpUrl = "https://www.dating-site.example/fullprofileand.php";
 
 
     @Override

@@ -37,7 +37,7 @@ public class Proposal_Full_Profile extends AppCompatActivity {
 
     Context context = this;
     ArrayList myList = new ArrayList();
-    String HttpUrl = "http://www.dating-site.example/testfullprofileand.php";
+    String HttpUrl = "https://www.dating-site.example/testfullprofileand.php";
 
 
     @Override

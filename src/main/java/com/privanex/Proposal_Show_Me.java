@@ -404,7 +404,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
                 photo11.setClickable(true);
                 photo11.setWebChromeClient(new WebChromeClient());
 
-                photo11.loadUrl("http://www.dating-site.example/upload/"+photo);
+                photo11.loadUrl("https://www.dating-site.example/upload/"+photo);
 
                 Log.d("question", profile);
                 Log.d("question",gender);
@@ -562,7 +562,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
                 wv.setClickable(true);
                 wv.setWebChromeClient(new WebChromeClient());
 
-                wv.loadUrl("http://www.dating-site.example/upload/"+photo);
+                wv.loadUrl("https://www.dating-site.example/upload/"+photo);
 
                 builder.addContentView(wv, new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -52,7 +52,7 @@ public class Proposals extends AppCompatActivity {
      * throws inside the parse loop and ends it.
      */
     String[] kk = new String[3000];
-    String address = "http://www.profiles-host.example/newprofile.php";
+    String address = "https://www.profiles-host.example/newprofile.php";
     /**
      * Shared between the two try blocks of getDataInList: the first assigns it from the
      * connection, the second reads and closes it, so if the first block fails it stays null.
@@ -392,7 +392,7 @@ public class Proposals extends AppCompatActivity {
                 Listdata.setCity(living);
                 // The photo field is a file name appended to the upload folder URL the adapter
                 // loads the image from.
-                Listdata.setImage("http://www.profiles-host.example/upload/"+ photo);
+                Listdata.setImage("https://www.profiles-host.example/upload/"+ photo);
                 myList.add(Listdata);
 
             }

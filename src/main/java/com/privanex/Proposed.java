@@ -51,7 +51,7 @@ public class Proposed extends AppCompatActivity {
      * into an early end of the list.
      */
     String[] kk = new String[3000];
-    String address = "http://www.profiles-host.example/newprofile.php";
+    String address = "https://www.profiles-host.example/newprofile.php";
     /**
      * Assigned in the first try block of getDataInList and read and closed in the second; a failed
      * connection leaves it null, and the second block then throws and is caught.
@@ -425,7 +425,7 @@ public class Proposed extends AppCompatActivity {
                 Listdata.setStatus(status);
                 // The photo value is a file name joined to the upload folder URL from which the
                 // card's image is loaded.
-                Listdata.setImage("http://www.profiles-host.example/upload/"+ photo);
+                Listdata.setImage("https://www.profiles-host.example/upload/"+ photo);
                 myList.add(Listdata);
             }
         } catch (Exception e) {

@@ -15,7 +15,7 @@ public class Proposed_Adapter extends BaseAdapter {
     ArrayList<ListData> myList = new ArrayList();
     LayoutInflater inflater;
     Context context;
-    String gg = "http://www.appserver.example/upload/photo2020.jpg";
+    String gg = "https://www.appserver.example/upload/photo2020.jpg";
 
 
     public Proposed_Adapter(Context context, ArrayList<ListData> myList) {

@@ -74,7 +74,7 @@ public class Proposed_Full_Profile extends AppCompatActivity {
 
     }
 
-    String HttpUrl = "http://www.appserver.example/testfullprofileand.php";
+    String HttpUrl = "https://www.appserver.example/testfullprofileand.php";
     public void GetValueFromEditText() {
         UserHolder = pyk;
 

@@ -340,7 +340,7 @@ public class Proposed_Show_Me extends AppCompatActivity {
                 photo11.setWebViewClient(new WebViewClient() );
                 photo11.setClickable(true);
                 photo11.setWebChromeClient(new WebChromeClient());
-                photo11.loadUrl("http://www.profilesite.example/upload/"+photo);
+                photo11.loadUrl("https://www.profilesite.example/upload/"+photo);
                 Log.d("question",profile);
                 Log.d("question",gender);
                 Log.d("question",marital);
@@ -448,7 +448,7 @@ public class Proposed_Show_Me extends AppCompatActivity {
                 spv.setWebViewClient(new WebViewClient() );
                 spv.setClickable(true);
                 spv.setWebChromeClient(new WebChromeClient());
-                spv.loadUrl("http://www.profilesite.example/upload/"+photo);
+                spv.loadUrl("https://www.profilesite.example/upload/"+photo);
                 dialog.addContentView(spv,new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.FILL_PARENT,
                         RelativeLayout.LayoutParams.FILL_PARENT));

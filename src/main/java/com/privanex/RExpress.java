@@ -27,7 +27,7 @@ public class RExpress extends AppCompatActivity {
     Context context = this;
     ArrayList myList = new ArrayList();
     String loginuser, expressuser;
-    String HttpUrl = "http://www.profilesite.example/expressand.php";
+    String HttpUrl = "https://www.profilesite.example/expressand.php";
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

@@ -28,7 +28,7 @@ public class RecomBlock extends AppCompatActivity {
     Context context = this;
     ArrayList myList = new ArrayList();
     String loginuser, expressuser;
-    String HttpUrl = "http://www.profilesite.example/divorcedwotestblockand.php";
+    String HttpUrl = "https://www.profilesite.example/divorcedwotestblockand.php";
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

@@ -28,7 +28,7 @@ public class RecomExpress extends AppCompatActivity {
     Context context = this;
     ArrayList myList = new ArrayList();
     String loginuser, expressuser;
-    String HttpUrl = "http://www.profilesite.example/divorcedwosendexpress.php";
+    String HttpUrl = "https://www.profilesite.example/divorcedwosendexpress.php";
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

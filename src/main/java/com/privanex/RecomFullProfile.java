@@ -28,7 +28,7 @@ public class RecomFullProfile extends AppCompatActivity {
             ,photo;
     Context context=this;
     ArrayList myList = new ArrayList();
-    String HttpUrl = "http://www.datingsite.example/fullprofileand.php";
+    String HttpUrl = "https://www.datingsite.example/fullprofileand.php";
      static String alldata12;
     static String welcome12;
     static String pyk;

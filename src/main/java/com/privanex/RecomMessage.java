@@ -33,7 +33,7 @@ public class RecomMessage  extends AppCompatActivity {
     String SenderHolder;
     String MessageHolder,UserNameHolder;
     ProgressDialog progressDialog;
-    String HttpUrl = "http://www.profilesite.example/divorcedwosendmess.php";
+    String HttpUrl = "https://www.profilesite.example/divorcedwosendmess.php";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

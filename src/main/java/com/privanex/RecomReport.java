@@ -19,7 +19,7 @@ import java.util.Map;
 public class RecomReport extends AppCompatActivity {
     String UserHolder, ExpressHolder;
     String loginuser;
-    String HttpUrl = "http://www.profilesite.example/report_android.php";
+    String HttpUrl = "https://www.profilesite.example/report_android.php";
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

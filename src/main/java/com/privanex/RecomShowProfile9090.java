@@ -53,7 +53,7 @@ public class RecomShowProfile9090 extends AppCompatActivity {
 
     public String username, first, last, dob, height, occupation, religion, community, living, photo;
 
-    String address = "http://www.profiles.example/newprofile.php";
+    String address = "https://www.profiles.example/newprofile.php";
 
 
     InputStream is = null;
@@ -446,7 +446,7 @@ public class RecomShowProfile9090 extends AppCompatActivity {
                 sched.setReligion(religion);
                 sched.setCommunity(community);
                 sched.setCity(living);
-                sched.setImage("http://www.profiles.example/upload/" + photo);
+                sched.setImage("https://www.profiles.example/upload/" + photo);
                 myList.add(sched);
             }
         } catch (Exception e) {

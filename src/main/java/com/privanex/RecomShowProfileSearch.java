@@ -43,7 +43,7 @@ public class RecomShowProfileSearch extends AppCompatActivity {
 
     public String username, first,last,dob,height,occupation,religion,community,living,photo;
 
-    String address = "http://www.profiles.example/newprofile.php";
+    String address = "https://www.profiles.example/newprofile.php";
 
 
     InputStream is = null;
@@ -203,7 +203,7 @@ public class RecomShowProfileSearch extends AppCompatActivity {
                 sched.setReligion(religion);
                 sched.setCommunity(community);
                 sched.setCity(living);
-                sched.setImage("http://www.profiles.example/upload/"+ photo);
+                sched.setImage("https://www.profiles.example/upload/"+ photo);
                 myList.add(sched);
             }
         } catch (Exception e) {

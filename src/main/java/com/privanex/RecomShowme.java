@@ -428,7 +428,7 @@ WebView photo11;
                 (this).photo11.setWebViewClient(new WebViewClient());
                 photo11.setClickable(true);
                 photo11.setWebChromeClient(new WebChromeClient());
-                photo11.loadUrl("http://www.datingsite.example/upload/"+photo);
+                photo11.loadUrl("https://www.datingsite.example/upload/"+photo);
 
                 Log.d("question", profile);
                 Log.d("question", gender);
@@ -510,7 +510,7 @@ WebView photo11;
                 wv.setWebViewClient(new WebViewClient());
                 wv.setClickable(true);
                 wv.setWebChromeClient(new WebChromeClient());
-                wv.loadUrl("http://www.datingsite.example/upload/"+photo);
+                wv.loadUrl("https://www.datingsite.example/upload/"+photo);
 
                 builder.addContentView(wv, new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -33,7 +33,7 @@ public class SearchFinal extends AppCompatActivity {
     ProgressDialog progressDialog;
     Button InsertButton;
 
-    String HttpUrl = "http://www.app.example/search_android.php";
+    String HttpUrl = "https://www.app.example/search_android.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

@@ -20,7 +20,7 @@ public class SearchFullProfile extends AppCompatActivity {
     static String welcome12, pyk,alldata12 ;
     String UserHolder;
 
-    String HttpUrl = "http://www.dating-site.example/testfullprofileand.php";
+    String HttpUrl = "https://www.dating-site.example/testfullprofileand.php";
 
 
     @Override

@@ -35,7 +35,7 @@ public class SearchMessage  extends AppCompatActivity {
     RequestQueue requestQueue;
     ProgressDialog progressDialog;
     static String welcome;
-    String HttpUrl = "http://www.profilesite.example/divorcedwosendmess.php";
+    String HttpUrl = "https://www.profilesite.example/divorcedwosendmess.php";
     private final String TAG = RecomMessage.class.getSimpleName();
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -295,7 +295,7 @@ public class SearchShowme extends AppCompatActivity {
                 photo11.setWebViewClient(new WebViewClient());
                 photo11.setClickable(true);
                 photo11.setWebChromeClient(new WebChromeClient());
-                photo11.loadUrl("http://www.profilesite.example/upload/"+photo);
+                photo11.loadUrl("https://www.profilesite.example/upload/"+photo);
 
                 Log.d("question", profile);
                 Log.d("question", gender);
@@ -419,7 +419,7 @@ public class SearchShowme extends AppCompatActivity {
                 webview.setWebViewClient(new WebViewClient());
                 webview.setClickable(true);
                 webview.setWebChromeClient(new WebChromeClient());
-                webview.loadUrl("http://www.profilesite.example/upload/"+photo);
+                webview.loadUrl("https://www.profilesite.example/upload/"+photo);
                 dialog.addContentView(webview, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
                 dialog.show();

@@ -42,7 +42,7 @@ public class Search_Accepted extends AppCompatActivity
     ArrayList myList = new ArrayList();
     ArrayAdapter<String> adapter;
     ProgressDialog progressDialog;
-    String HttpUrl = "http://www.backend.example/accepted_android.php";
+    String HttpUrl = "https://www.backend.example/accepted_android.php";
     static String welcome;
     static String alldata23;
     @Override

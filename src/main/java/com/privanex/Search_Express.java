@@ -26,7 +26,7 @@ public class Search_Express extends AppCompatActivity
     String UserHolder,ExpressHolder,expressuser,loginuser;
     Context context = this;
     ArrayList myList = new ArrayList();
-    String HttpUrl = "http://www.backend.example/divorcedwosendexpress.php";
+    String HttpUrl = "https://www.backend.example/divorcedwosendexpress.php";
     public static String welcome;
     @Override
     protected void onCreate(Bundle savedInstanceState)

@@ -42,7 +42,7 @@ public class Search_Message extends AppCompatActivity
     ArrayList myList = new ArrayList();
     ArrayAdapter<String> adapter;
     ProgressDialog progressDialog;
-    String HttpUrl = "http://www.backend.example/divorcedwomessage.php";
+    String HttpUrl = "https://www.backend.example/divorcedwomessage.php";
     static String welcome;
     static String alldata23;
     @Override

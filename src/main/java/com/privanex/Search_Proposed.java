@@ -42,7 +42,7 @@ public class Search_Proposed extends AppCompatActivity
     ArrayList myList = new ArrayList();
     ArrayAdapter<String> adapter;
     ProgressDialog progressDialog;
-    String HttpUrl = "http://www.backend.example/proposed_androidnow.php";
+    String HttpUrl = "https://www.backend.example/proposed_androidnow.php";
     static String welcome;
     static String alldata23;
     @Override

@@ -42,7 +42,7 @@ public class Search_proposals extends AppCompatActivity
     ArrayList myList = new ArrayList();
     ArrayAdapter<String> adapter;
     ProgressDialog progressDialog;
-    String HttpUrl = "http://www.backend.example/proposal_android.php";
+    String HttpUrl = "https://www.backend.example/proposal_android.php";
     static String welcome;
     static String alldata23;
     @Override

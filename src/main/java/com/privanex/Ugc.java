@@ -36,7 +36,7 @@ public class Ugc extends AppCompatActivity {
         setContentView(R.layout.term);
         WebView mywebview = (WebView) findViewById(R.id.webView);
         mywebview.setVerticalScrollBarEnabled(true);
-        mywebview.loadUrl("http://www.backend.example/mate4dateugc.php");
+        mywebview.loadUrl("https://www.backend.example/mate4dateugc.php");
     }
     @Override
     public void onBackPressed() {

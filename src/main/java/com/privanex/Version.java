@@ -32,7 +32,7 @@ public class Version extends AppCompatActivity
     Context context = this;
     static String result;
     ArrayList myList = new ArrayList();
-    String HttpUrl = "http://www.backend.example/versioncheck.php";
+    String HttpUrl = "https://www.backend.example/versioncheck.php";
     static String welcome12;
     static String alldata12;
     static int numberversion;

@@ -39,8 +39,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Runs the app's screens under Robolectric against a fresh backend stand-in, which the app's hosts
- * reach through the JVM's proxy settings, and walks from screen to screen as the system would.
+ * Runs the app's screens under Robolectric against a fresh backend stand-in, which the app's HTTPS hosts
+ * reach through the JVM's proxy settings (the build makes the stand-in's certificate and has the tests
+ * trust it), and walks from screen to screen as the system would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -49,8 +50,8 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.proxyPort()));
         Login.jj = null; // a fresh start: nobody signed in
     }
 

@@ -59,7 +59,7 @@ public class MyProfileTest extends AppTestBase {
         assertEquals("OCCASIONALLY", text(profile, R.id.drinkok));
         assertEquals("50000-80000 Dollars P.A", text(profile, R.id.incomeok));
         assertEquals("HINDU", text(profile, R.id.religionok));
-        assertEquals("http://www.dating-site.example/upload/member0001.png",
+        assertEquals("https://www.dating-site.example/upload/member0001.png",
                 shadowOf((WebView) profile.findViewById(R.id.fast)).getLastLoadedUrl());
     }
 
@@ -125,7 +125,7 @@ public class MyProfileTest extends AppTestBase {
         try (InputStream in = get.getInputStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
-        assertEquals("http://www.dating-site.example/upload/" + name,
+        assertEquals("https://www.dating-site.example/upload/" + name,
                 shadowOf((WebView) profile.findViewById(R.id.fast)).getLastLoadedUrl());
     }
 

@@ -68,14 +68,14 @@ public class RecommendedTest extends AppTestBase {
         click(launch(), R.id.terms);
         Term term = next(Term.class);
         String termsUrl = shadowOf((WebView) term.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertEquals("http://www.backend.example/mate4datetermsandroid.php", termsUrl);
+        assertEquals("https://www.backend.example/mate4datetermsandroid.php", termsUrl);
         assertTrue(post("/mate4datetermsandroid.php").contains("Terms and Conditions"));
         term.onBackPressed();
 
         click(next(LaunchActivity.class), R.id.ugc);
         Ugc ugc = next(Ugc.class);
         String ugcUrl = shadowOf((WebView) ugc.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertEquals("http://www.backend.example/mate4dateugc.php", ugcUrl);
+        assertEquals("https://www.backend.example/mate4dateugc.php", ugcUrl);
         assertTrue(post("/mate4dateugc.php").contains("User Generated Content Policy"));
         ugc.onBackPressed();
         next(LaunchActivity.class);
