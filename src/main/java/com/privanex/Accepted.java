@@ -72,6 +72,7 @@ public class Accepted extends AppCompatActivity {
             if (activeNetwork == null
                     || !activeNetwork.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
         } catch (Exception e) {
@@ -211,16 +212,17 @@ public class Accepted extends AppCompatActivity {
 
 
     /**
-     * Opens RecomShowProfile without calling super or finish; the toolbar's navigation arrow also
+     * Opens RecomShowProfile without calling super and finishes; the toolbar's navigation arrow also
      * routes here.
      */
     public void onBackPressed() {
         startActivity(new Intent(this, RecomShowProfile.class));
+        finish();
     }
 
     /**
-     * Age in whole years: the calendar-year difference, minus one if today's day-of-year is still
-     * before the birth day-of-year.
+     * Age in whole years: the calendar-year difference, minus one if today's month and day are still
+     * before the birth month and day.
      */
     private String getAge(int year, int month, int day) {
         Calendar dob = Calendar.getInstance();
@@ -231,7 +233,9 @@ public class Accepted extends AppCompatActivity {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 

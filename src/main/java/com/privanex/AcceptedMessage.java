@@ -157,5 +157,6 @@ public class AcceptedMessage extends AppCompatActivity {
     {
         Intent in=new Intent(AcceptedMessage.this,Accepted.class);
         startActivity(in);
+        finish();
     }
     }

@@ -148,7 +148,7 @@ public class After_reg extends AppCompatActivity {
 
                 };
 
-                Volley.newRequestQueue(After_reg.this).add(Insertrequest);
+                requestQueue.add(Insertrequest);
             }}
         });
     }
@@ -191,5 +191,6 @@ public class After_reg extends AppCompatActivity {
     {
         Intent in=new Intent(After_reg.this,RecomShowProfile.class);
         startActivity(in);
+        finish();
     }
     }

@@ -143,7 +143,7 @@ public class Change_Password extends AppCompatActivity {
 
                 };
 
-                Volley.newRequestQueue(Change_Password.this).add(Insertrequest);
+                requestQueue.add(Insertrequest);
             }}
         });
     }
@@ -163,5 +163,6 @@ public class Change_Password extends AppCompatActivity {
     {
         Intent in=new Intent(Change_Password.this,RecomShowProfile.class);
         startActivity(in);
+        finish();
     }
     }

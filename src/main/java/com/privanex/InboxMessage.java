@@ -141,7 +141,7 @@ public class InboxMessage extends AppCompatActivity {
 
                 };
 
-                Volley.newRequestQueue(InboxMessage.this).add(Insertrequest);
+                requestQueue.add(Insertrequest);
             }}
         });
     }
@@ -161,5 +161,6 @@ public class InboxMessage extends AppCompatActivity {
     {
         Intent in=new Intent(InboxMessage.this,Messaged.class);
         startActivity(in);
+        finish();
     }
     }

@@ -163,5 +163,6 @@ public class Login extends AppCompatActivity {
     {
         Intent in=new Intent(Login.this,LaunchActivity.class);
         startActivity(in);
+        finish();
     }
     }

@@ -48,6 +48,7 @@ public class Messaged extends AppCompatActivity {
             if (activeNetwork == null
                     || !activeNetwork.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
         } catch (Exception e) {
@@ -133,5 +134,6 @@ public class Messaged extends AppCompatActivity {
 
     public void onBackPressed() {
         startActivity(new Intent(this, RecomShowProfile.class));
+        finish();
     }
 }

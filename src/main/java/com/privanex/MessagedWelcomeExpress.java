@@ -82,8 +82,7 @@ public class MessagedWelcomeExpress extends AppCompatActivity {
     }
 
         /**
-         * Back opens Search_Message without calling super, so the back key does not finish this
-         * activity.
+         * Back opens Search_Message without calling super, and finishes this activity.
          */
         @Override
         public void onBackPressed() {
@@ -91,6 +90,7 @@ public class MessagedWelcomeExpress extends AppCompatActivity {
             Intent intent = new Intent(MessagedWelcomeExpress.this, Search_Message.class);
 
             startActivity(intent);
+            finish();
 
 
         }

@@ -92,6 +92,7 @@ public class MyShowProfile extends AppCompatActivity {
             {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
 
+                finish();
                 return;
             }
         }
@@ -504,6 +505,7 @@ public class MyShowProfile extends AppCompatActivity {
 
             Intent intent = new Intent(this, RecomShowProfile.class);
             startActivity(intent);
+            finish();
         }
     }
 
@@ -513,7 +515,9 @@ public class MyShowProfile extends AppCompatActivity {
         // Calendar months are zero-based
         dob.set(year, month - 1, day);
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR))
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)))
         {
             age--;
         }

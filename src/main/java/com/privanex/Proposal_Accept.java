@@ -66,5 +66,6 @@ public class Proposal_Accept extends AppCompatActivity {
     {
         Intent in=new Intent(Proposal_Accept.this,Search_proposals.class);
         startActivity(in);
+        finish();
     }
 }

@@ -66,5 +66,6 @@ public class ProposedWelcomeMessage extends AppCompatActivity {
     {
         Intent in=new Intent(ProposedWelcomeMessage.this,Proposed.class);
         startActivity(in);
+        finish();
     }
 }

@@ -130,5 +130,6 @@ public class RecomMessage  extends AppCompatActivity {
     public void onBackPressed() {
         Intent d = new Intent(this,RecomShowme.class);
         startActivity(d);
+        finish();
     }
 }

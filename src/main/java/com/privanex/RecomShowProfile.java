@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -62,6 +61,7 @@ public class RecomShowProfile extends AppCompatActivity {
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             if (networkInfo == null || !networkInfo.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
         } catch (Exception e) {
@@ -101,12 +101,10 @@ public class RecomShowProfile extends AppCompatActivity {
         changepassword = (Button) findViewById(R.id.changep);
 
 
-        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork().build());
         lvDetail = (ListView) findViewById(R.id.dynamic_proposal);
 
         TextView txtNoResults = (TextView) findViewById(android.R.id.empty);
         lvDetail.setEmptyView(txtNoResults);
-        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork().build());
         getDataInList();
         lvDetail.setAdapter(new Proposed_Adapter(context, myList));
 
@@ -259,6 +257,7 @@ public class RecomShowProfile extends AppCompatActivity {
     }
 
 
+    /** Fetches the members off the UI thread, then lists them on it. */
     private void getDataInList() {
         try {
             ConnectivityManager connMgr = (ConnectivityManager)
@@ -267,33 +266,49 @@ public class RecomShowProfile extends AppCompatActivity {
             if (networkInfo == null || !networkInfo.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
             }
-            URL url = new URL(address);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
-            con.setRequestMethod("GET");
-            is = new BufferedInputStream(con.getInputStream());
         } catch (Exception e) {
             e.printStackTrace();
         }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URL url = new URL(address);
+                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con.setRequestMethod("GET");
+                    is = new BufferedInputStream(con.getInputStream());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
-        // read the response
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            StringBuilder sb = new StringBuilder();
-            while ((Line = reader.readLine()) != null) {
-                sb.append(Line + "\n");
+                // read the response
+                try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                    StringBuilder sb = new StringBuilder();
+                    while ((Line = reader.readLine()) != null) {
+                        sb.append(Line + "\n");
+                    }
+                    is.close();
+                    result = sb.toString();
+
+
+                    result = result.substring(0);
+                    System.out.print("this is some thing to look" + result);
+                    System.out.print("this is  look" + Line);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showList();
+                    }
+                });
             }
-            is.close();
-            result = sb.toString();
+        }).start();
+    }
 
-
-            result = result.substring(0);
-            System.out.print("this is some thing to look" + result);
-            System.out.print("this is  look" + Line);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-
+    private void showList() {
         // parsing data
 
         try {
@@ -359,11 +374,13 @@ public class RecomShowProfile extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        ((Proposed_Adapter) lvDetail.getAdapter()).notifyDataSetChanged();
     }
 
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, Signout.class));
+        finish();
     }
 
 
@@ -376,7 +393,9 @@ public class RecomShowProfile extends AppCompatActivity {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 

@@ -59,5 +59,6 @@ public class SearchExpress extends AppCompatActivity {
 	public void onBackPressed() {
 		Intent in = new Intent(this, RecomShowProfile9090.class);
 		startActivity(in);
+		finish();
 	}
 }

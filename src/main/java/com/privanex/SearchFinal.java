@@ -148,5 +148,6 @@ public class SearchFinal extends AppCompatActivity {
         } else {
             startActivity(new Intent(SearchFinal.this, LaunchActivity.class));
         }
+        finish();
     }
 }

@@ -73,5 +73,6 @@ public class SearchWelcomeMessage extends AppCompatActivity
     public void onBackPressed() {
 
         startActivity(new Intent(SearchWelcomeMessage.this,RecomShowProfile9090.class));
+        finish();
     }
 }

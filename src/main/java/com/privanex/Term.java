@@ -41,6 +41,7 @@ public class Term extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(Term.this,LaunchActivity.class));
+        finish();
     }
 
 }

@@ -41,6 +41,7 @@ public class Ugc extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(Ugc.this,LaunchActivity.class));
+        finish();
     }
 
 }

@@ -193,6 +193,22 @@ public abstract class AppTestBase {
         type(login, R.id.username, username);
         type(login, R.id.password, password);
         click(login, R.id.button);
-        return next(RecomShowProfile.class);
+        return home();
+    }
+
+    /** Opens the home list that the app started, once the members it fetches are listed. */
+    protected RecomShowProfile home() throws Exception {
+        return listed(next(RecomShowProfile.class));
+    }
+
+    /** Runs the main looper until the home list shows the members it fetches. */
+    protected RecomShowProfile listed(RecomShowProfile home) throws Exception {
+        ListAdapter rows = ((ListView) home.findViewById(R.id.dynamic_proposal)).getAdapter();
+        long end = System.currentTimeMillis() + 10000;
+        while (rows.getCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return home;
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -49,7 +50,7 @@ public class RecommendedTest extends AppTestBase {
 
         type(login, R.id.password, "arjun123");
         click(login, R.id.button);
-        RecomShowProfile home = next(RecomShowProfile.class);
+        RecomShowProfile home = home();
         assertEquals("Recommended Profiles", home.getTitle().toString());
         assertEquals(9, list(home).getAdapter().getCount());
     }
@@ -58,6 +59,7 @@ public class RecommendedTest extends AppTestBase {
     public void backFromHomeSignsOutAndOpensLogin() throws Exception {
         RecomShowProfile home = signIn("MEMBER0001", "arjun123");
         home.onBackPressed();
+        assertTrue(home.isFinishing());
         next(Signout.class);
         assertEquals("You are Successfully LogOut.", ShadowToast.getTextOfLatestToast());
         next(Login.class);
@@ -71,6 +73,7 @@ public class RecommendedTest extends AppTestBase {
         assertEquals("https://www.backend.example/mate4datetermsandroid.php", termsUrl);
         assertTrue(post("/mate4datetermsandroid.php").contains("Terms and Conditions"));
         term.onBackPressed();
+        assertTrue(term.isFinishing());
 
         click(next(LaunchActivity.class), R.id.ugc);
         Ugc ugc = next(Ugc.class);
@@ -79,6 +82,22 @@ public class RecommendedTest extends AppTestBase {
         assertTrue(post("/mate4dateugc.php").contains("User Generated Content Policy"));
         ugc.onBackPressed();
         next(LaunchActivity.class);
+    }
+
+    @Test
+    public void homeOpensBeforeASlowMemberListArrivesAndThenListsIt() throws Exception {
+        backend.newprofileDelay = 4000;
+        click(launch(), R.id.login);
+        Login login = next(Login.class);
+        type(login, R.id.username, "MEMBER0001");
+        type(login, R.id.password, "arjun123");
+        click(login, R.id.button);
+        Intent intent = nextIntent();
+        long start = System.currentTimeMillis();
+        RecomShowProfile home = open(intent);
+        assertTrue(System.currentTimeMillis() - start < 3000);
+        assertEquals(0, list(home).getAdapter().getCount());
+        assertEquals(9, list(listed(home)).getAdapter().getCount());
     }
 
     @Test
@@ -105,7 +124,7 @@ public class RecommendedTest extends AppTestBase {
         assertTrue(photo.isShowing());
 
         ananya.onBackPressed();
-        RecomShowme arjun = openProfile(next(RecomShowProfile.class), ARJUN);
+        RecomShowme arjun = openProfile(home(), ARJUN);
         TextView about = arjun.findViewById(R.id.description);
         assertTrue(about.getText().toString().endsWith("...View More"));
         clickSpan(about);
