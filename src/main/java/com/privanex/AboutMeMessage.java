@@ -129,7 +129,7 @@ public class AboutMeMessage extends AppCompatActivity {
                 R.array.diet123,android.R.layout.simple_spinner_item);
         adapter6.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Diet.setAdapter(adapter6);
-        if(text3!=null){
+        if(text6!=null){
             int spinnerPosition = adapter6.getPosition(text6);
             Diet.setSelection(spinnerPosition);
         }
@@ -139,7 +139,7 @@ public class AboutMeMessage extends AppCompatActivity {
                 R.array.drink123,android.R.layout.simple_spinner_item);
         adapter7.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Drink.setAdapter(adapter7);
-        if(text3!=null){
+        if(text7!=null){
             int spinnerPosition = adapter7.getPosition(text7);
             Drink.setSelection(spinnerPosition);
         }
@@ -226,7 +226,6 @@ public class AboutMeMessage extends AppCompatActivity {
                             return params;
                         }
                     };
-                    RequestQueue requestQueue = Volley.newRequestQueue(AboutMeMessage.this);
                     requestQueue.add(stringRequest);
                 }
                 else {
@@ -254,5 +253,6 @@ public class AboutMeMessage extends AppCompatActivity {
     public void onBackPressed() {
         Intent i = new Intent(AboutMeMessage.this, Profile.class);
         startActivity(i);
+        finish();
     }
 }

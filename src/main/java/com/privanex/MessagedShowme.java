@@ -521,13 +521,14 @@ public class MessagedShowme extends AppCompatActivity {
         }
 
         // Report, block, send-message and express all follow one pattern. Each hides an icon while
-        // an AlertDialog asks for confirmation, shows it again on Cancel, and on the positive
-        // answer starts the next screen and finishes this one.
+        // an AlertDialog asks for confirmation, shows it again on Cancel or when the dialog is
+        // cancelled with back or a tap outside, and on the positive answer starts the next screen
+        // and finishes this one.
         report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // It is sendmess11, not the report icon, that is hidden while this dialog is open
-                // and shown again on Cancel.
+                // and shown again when it is cancelled.
                 sendmess11.setVisibility(View.INVISIBLE);
                 AlertDialog.Builder build = new AlertDialog.Builder(MessagedShowme.this);
                 build.setMessage("Are you Sure to Report This User?");
@@ -554,6 +555,11 @@ public class MessagedShowme extends AppCompatActivity {
 
                     public void onClick(DialogInterface dialog, int which)
                     {
+                        sendmess11.setVisibility(View.VISIBLE);
+                    }
+                });
+                build.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
                         sendmess11.setVisibility(View.VISIBLE);
                     }
                 });
@@ -593,6 +599,11 @@ public class MessagedShowme extends AppCompatActivity {
                         sendmess11.setVisibility(View.VISIBLE);
                     }
                 });
+                build.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        sendmess11.setVisibility(View.VISIBLE);
+                    }
+                });
                 AlertDialog alert = build.create();
                 alert.show();
 
@@ -603,8 +614,8 @@ public class MessagedShowme extends AppCompatActivity {
             public void onClick(View v) {
                 sendmess11.setVisibility(View.INVISIBLE);
                 AlertDialog.Builder build = new AlertDialog.Builder(MessagedShowme.this);
-                // The user must accept this statement before InboxMessage is opened; Cancel only
-                // shows the icon again.
+                // The user must accept this statement before InboxMessage is opened; Cancel, back
+                // or a tap outside only shows the icon again.
                 build.setMessage("I Declared that I will use respectful language in the message otherwise My Account will be Suspended");
 
 
@@ -627,6 +638,11 @@ public class MessagedShowme extends AppCompatActivity {
 
                     public void onClick(DialogInterface dialog, int which)
                     {
+                        sendmess11.setVisibility(View.VISIBLE);
+                    }
+                });
+                build.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
                         sendmess11.setVisibility(View.VISIBLE);
                     }
                 });
@@ -666,6 +682,11 @@ public class MessagedShowme extends AppCompatActivity {
                     {
                         express11.setVisibility(View.VISIBLE);
 
+                    }
+                });
+                build.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        express11.setVisibility(View.VISIBLE);
                     }
                 });
                 AlertDialog alert = build.create();
@@ -763,8 +784,7 @@ public class MessagedShowme extends AppCompatActivity {
 
     }
     /**
-     * Back always starts Messaged. super.onBackPressed is not called, so the back key does not
-     * finish this activity.
+     * Back always starts Messaged and finishes this activity.
      */
     @Override
     public void onBackPressed() {
@@ -772,6 +792,7 @@ public class MessagedShowme extends AppCompatActivity {
         Intent intent = new Intent(MessagedShowme.this, Messaged.class);
 
         startActivity(intent);
+        finish();
 
 
     }
@@ -790,11 +811,13 @@ public class MessagedShowme extends AppCompatActivity {
 
         // Calendar months are zero-based
         dob.set(year, month - 1, day);
-        // The year difference is cut by one while today's day of the year is still before the
+        // The year difference is cut by one while today's month and day are still before the
         // birthday's. With a birth year 30 years back, the result is 30 on or after the birthday
         // and 29 before it.
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
 
         }

@@ -91,7 +91,6 @@ public class Search_Message extends AppCompatActivity
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -101,5 +100,6 @@ public class Search_Message extends AppCompatActivity
     @Override
     public void onBackPressed() {
         startActivity(new Intent(Search_Message.this,RecomShowProfile.class));
+        finish();
     }
 }

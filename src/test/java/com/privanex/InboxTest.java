@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class InboxTest extends AppTestBase {
@@ -52,6 +54,7 @@ public class InboxTest extends AppTestBase {
         assertEquals("CHRISTIAN", text(sara, R.id.religionok));
 
         sara.onBackPressed();
+        assertTrue(sara.isFinishing());
         assertArrayEquals(new String[]{"Sara Thomas", "Priya Sharma"}, rows(next(Messaged.class)));
     }
 
@@ -74,6 +77,26 @@ public class InboxTest extends AppTestBase {
         String sarasInbox = post("/divorcedwomessage.php", "user", "MEMBER0004");
         assertTrue(sarasInbox.startsWith("[{\"username\":\"" + ME + "\",\"firstname\":\"Arjun\""));
         assertTrue(sarasInbox.contains("\"message\":\"Happy to talk on Sunday\""));
+    }
+
+    @Test
+    public void dismissingAConfirmationWithBackShowsItsIconAgain() throws Exception {
+        MessagedShowme sara = openSender(openInbox(), 0);
+        for (int icon : new int[]{R.id.imageView3, R.id.imageView2}) {
+            click(sara, icon);
+            ShadowAlertDialog.getLatestAlertDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, sara.findViewById(icon).getVisibility());
+        }
+    }
+
+    @Test
+    public void backFromTheLoadingInboxGoesHomeAndLeavesIt() throws Exception {
+        click(signIn(ME, "arjun123"), R.id.message);
+        Search_Message loading = next(Search_Message.class);
+        loading.onBackPressed();
+        assertTrue(loading.isFinishing());
+        next(RecomShowProfile.class);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.privanex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -95,6 +96,15 @@ public class MyProfileTest extends AppTestBase {
         assertEquals("EGGETARIAN", text(profile, R.id.dietmember));
         assertEquals("Calm and kind engineer", text(profile, R.id.description));
         assertEquals("50000-80000 Dollars P.A", text(profile, R.id.incomeok));
+    }
+
+    @Test
+    public void backFromEditingMyProfileReturnsToMyProfileAndLeavesTheEditScreen() throws Exception {
+        click(openMyProfile(), R.id.edit);
+        AboutMeMessage edit = next(AboutMeMessage.class);
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+        next(Profile.class);
     }
 
     @Test
