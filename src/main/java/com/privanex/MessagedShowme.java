@@ -120,7 +120,7 @@ public class MessagedShowme extends AppCompatActivity {
 
         try {
 
-            // With no connected network, a toast is shown and onCreate returns before
+            // With no connected network, a toast is shown and the screen finishes before
             // setContentView, so none of the views or listeners below are set up. An exception
             // from the check itself is only printed, and setup continues.
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -128,6 +128,7 @@ public class MessagedShowme extends AppCompatActivity {
 
             if (activeNetwork == null || !activeNetwork.isConnected()) {
                 Toast.makeText(MessagedShowme.this, "Network Not Available", Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
 
