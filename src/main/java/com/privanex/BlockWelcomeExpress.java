@@ -59,5 +59,6 @@ public class BlockWelcomeExpress extends AppCompatActivity {
 	public void onBackPressed() {
 		Intent in = new Intent(this, RecomShowProfile.class);
 		startActivity(in);
+		finish();
 	}
 }

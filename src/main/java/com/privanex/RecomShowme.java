@@ -85,7 +85,7 @@ WebView photo11;
             NetworkInfo activeNetworkInfo = conMgr.getActiveNetworkInfo();
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
-
+                finish();
                 return;
             }
         }
@@ -543,6 +543,11 @@ WebView photo11;
 
                             }
                         });
+                builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        sendmess11.setVisibility(View.VISIBLE);
+                    }
+                });
 
                 AlertDialog alert11 = builder1.create();
                 alert11.show();
@@ -575,6 +580,11 @@ WebView photo11;
 
                             }
                         });
+                builder2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        sendmess11.setVisibility(View.VISIBLE);
+                    }
+                });
 
                 AlertDialog alert23 = builder2.create();
                 alert23.show();
@@ -606,6 +616,11 @@ WebView photo11;
 
                             }
                         });
+                builder3.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        sendmess11.setVisibility(View.VISIBLE);
+                    }
+                });
 
                 AlertDialog alert1 = builder3.create();
                 alert1.show();
@@ -637,6 +652,11 @@ WebView photo11;
 
                             }
                         });
+                builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        express11.setVisibility(View.VISIBLE);
+                    }
+                });
 
                 AlertDialog alert11 = builder1.create();
                 alert11.show();
@@ -648,9 +668,18 @@ WebView photo11;
 
 
     @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Intent intent =new Intent(RecomShowme.this,RecomShowProfile.class);
         startActivity(intent);
+        finish();
     }
 
 
@@ -660,7 +689,9 @@ WebView photo11;
         // Calendar months are zero-based, the given month is 1-12
         dob.set(year, month - 1, day);
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         Integer ageInt = new Integer(age);

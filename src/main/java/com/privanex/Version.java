@@ -62,11 +62,11 @@ public class Version extends AppCompatActivity
                             for (int i = 0; i < arr.length(); i++) {
                                 version_no = arr.getJSONObject(i).getString("version");
                             }
+                            numberversion = (Integer.parseInt(version_no));
                         }
                         catch (Exception e) {
                             e.printStackTrace();
                         }
-                        numberversion = (Integer.parseInt(version_no));
                     }
                 },
                 new Response.ErrorListener() {

@@ -134,6 +134,21 @@ public class RecommendedTest extends AppTestBase {
     }
 
     @Test
+    public void backFromTheFullProfileAndFromTheBlockAnswerFinishesTheScreen() throws Exception {
+        RecomShowme priya = openProfile(signIn("MEMBER0001", "arjun123"), PRIYA);
+        priya.onBackPressed();
+        assertTrue(priya.isFinishing());
+        priya = openProfile(next(RecomShowProfile.class), PRIYA);
+        click(priya, R.id.imageView15);
+        confirm();
+        next(RecomBlock.class);
+        BlockWelcomeExpress blocked = next(BlockWelcomeExpress.class);
+        blocked.onBackPressed();
+        assertTrue(blocked.isFinishing());
+        next(RecomShowProfile.class);
+    }
+
+    @Test
     public void expressInterestShowsTheAnswerAndTheMemberGetsTheProposal() throws Exception {
         assertFalse(post("/proposal_android.php", "user", "MEMBER0002").contains("MEMBER0001"));
         RecomShowme priya = openProfile(signIn("MEMBER0001", "arjun123"), PRIYA);

@@ -3,7 +3,9 @@ package com.privanex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
@@ -13,6 +15,19 @@ public class StartTest extends AppTestBase {
     public void startShowsSplashChecksVersionAndOpensLaunch() throws Exception {
         LaunchActivity launch = launch();
         assertEquals(11, Version.numberversion);
+        assertTrue(launch.findViewById(R.id.login).isShown());
+    }
+
+    @Test
+    public void aVersionReplyWithoutANumberLeavesTheAppRunning() throws Exception {
+        backend.version = "";
+        LaunchActivity launch = launch();
+        long end = System.currentTimeMillis() + 10000;
+        while (!"[{\"version\":\"\"}]".equals(Version.welcome12) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("[{\"version\":\"\"}]", Version.welcome12);
         assertTrue(launch.findViewById(R.id.login).isShown());
     }
 
