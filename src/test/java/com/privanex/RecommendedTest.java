@@ -138,7 +138,7 @@ public class RecommendedTest extends AppTestBase {
         RecomShowme priya = openProfile(signIn("MEMBER0001", "arjun123"), PRIYA);
         priya.onBackPressed();
         assertTrue(priya.isFinishing());
-        priya = openProfile(next(RecomShowProfile.class), PRIYA);
+        priya = openProfile(home(), PRIYA);
         click(priya, R.id.imageView15);
         confirm();
         next(RecomBlock.class);
