@@ -111,6 +111,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
             {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
 
+                finish();
                 return;
             }
         }
@@ -483,6 +484,11 @@ public class Proposal_Show_Me extends AppCompatActivity {
                         accept11.setVisibility(View.VISIBLE);
                     }
                 });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        accept11.setVisibility(View.VISIBLE);
+                    }
+                });
 
 
                 // create and show the alert dialog
@@ -512,6 +518,11 @@ public class Proposal_Show_Me extends AppCompatActivity {
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        decline11.setVisibility(View.VISIBLE);
+                    }
+                });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
                         decline11.setVisibility(View.VISIBLE);
                     }
                 });
@@ -581,6 +592,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
 
             Intent intent = new Intent(this, Proposals.class);
             startActivity(intent);
+            finish();
         }
     }
 
@@ -590,7 +602,9 @@ public class Proposal_Show_Me extends AppCompatActivity {
         // Calendar months are zero-based
         dob.set(year, month - 1, day);
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR))
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)))
         {
             age--;
         }

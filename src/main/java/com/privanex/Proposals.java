@@ -1,10 +1,10 @@
 /*
  * Shows a list of profiles as a scrollable screen of cards, and links to the other screens of the
  * app. onCreate first checks connectivity. It then builds the toolbar and views, calls
- * getDataInList synchronously, and only then attaches the adapter to the filled myList.
- * getDataInList opens a GET to address and drains the response. The JSON it parses, though, is the
- * string form of Search_proposals.alldata23. For each JSON element it appends a ListData card to
- * myList and stores the username at the same index in kk, so a tapped row position finds its
+ * getDataInList, and only then attaches the adapter to the filled myList. getDataInList opens a
+ * GET to address and drains the response on a background thread. The JSON it parses, though, is
+ * the string form of Search_proposals.alldata23. For each JSON element it appends a ListData card
+ * to myList and stores the username at the same index in kk, so a tapped row position finds its
  * username.
  */
 package com.privanex;
@@ -111,12 +111,13 @@ public class Proposals extends AppCompatActivity {
         try {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-            // With no active network the method returns before setContentView, so no layout, list
-            // or listeners are set up; an exception from the check is only logged and setup
-            // continues.
+            // With no active network the screen finishes and the method returns before
+            // setContentView, so no layout, list or listeners are set up; an exception from the
+            // check is only logged and setup continues.
             if (activeNetwork == null
                     || !activeNetwork.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
         } catch (Exception e) {
@@ -149,8 +150,8 @@ public class Proposals extends AppCompatActivity {
         proposedbyme= (Button)findViewById(R.id.proposedbyme);
         acceptedme= (Button)findViewById(R.id.acceptedme);
         changepassword=(Button)findViewById(R.id.changep);
-        // Permits network calls on this thread, which getDataInList needs because it makes a
-        // blocking HTTP request directly from onCreate on the UI thread.
+        // Permits network calls on this thread; getDataInList makes its HTTP request on a
+        // background thread, not on the UI thread.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork().build());
         lvDetail = (ListView) findViewById(R.id.dynamic_proposal);
         // The android.R.id.empty view is shown in place of the list whenever myList ends up with
@@ -271,8 +272,9 @@ public class Proposals extends AppCompatActivity {
 
 
     /**
-     * Runs synchronously on the calling thread in three stages, each with its own catch, so a
-     * failure in one stage is logged and the later stages still run on whatever state is left.
+     * Runs in three stages, each with its own catch, so a failure in one stage is logged and the
+     * later stages still run on whatever state is left: the GET and the reading of its reply run
+     * on a background thread, while the parse runs synchronously on the calling thread.
      */
     private void getDataInList() {
 
@@ -285,37 +287,45 @@ public class Proposals extends AppCompatActivity {
                     || !activeNetwork.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
             }
-            URL url = new URL(address);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestMethod("GET");
-            is = new BufferedInputStream(urlConnection.getInputStream());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
-            StringBuilder sb = new StringBuilder();
-            // Drains the response line by line until readLine returns null, then closes the
-            // stream; if is is null this throws, the catch logs it, and result is never assigned,
-            // so it stays null.
-            while ((Line = br.readLine()) != null) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URL url = new URL(address);
+                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection.setRequestMethod("GET");
+                    is = new BufferedInputStream(urlConnection.getInputStream());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                    StringBuilder sb = new StringBuilder();
+                    // Drains the response line by line until readLine returns null, then closes
+                    // the stream; if is is null this throws and the catch logs it.
+                    while ((Line = br.readLine()) != null) {
 
-                sb.append(Line + "\n");
+                        sb.append(Line + "\n");
+                    }
+                    is.close();
+                    System.out.print("this is some thing to look" + result);
+                    System.out.print("this is  look" + Line);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-            is.close();
-            // The text that is parsed comes from Search_proposals.alldata23, not from the response
-            // that was just read.
-            result = Search_proposals.alldata23.toString();
-            result = result.substring(0);
-            System.out.print("this is some thing to look" + result);
-            System.out.print("this is  look" + Line);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        }).start();
 
 
         //Parse json array data and store in array
         try {
+            // The text that is parsed comes from Search_proposals.alldata23, not from the response
+            // of the GET above, so the list is filled even when the GET fails.
+            result = Search_proposals.alldata23.toString();
+            result = result.substring(0);
             // Any exception in this block, whether malformed JSON, a missing key or a bad number,
             // ends the whole loop; cards already added stay in myList and later elements are
             // dropped.
@@ -404,17 +414,18 @@ public class Proposals extends AppCompatActivity {
 
 
     /**
-     * Opens RecomShowProfile without calling super or finish, so this screen stays on the back
-     * stack underneath; the toolbar's navigation arrow also routes here.
+     * Opens RecomShowProfile without calling super, and finishes this screen so it does not stay
+     * on the back stack underneath; the toolbar's navigation arrow also routes here.
      */
     public void onBackPressed() {
         startActivity(new Intent(this, RecomShowProfile.class));
+        finish();
     }
 
     /**
-     * Age in whole years: the calendar-year difference, minus one if today's day-of-year is still
-     * before the birth day-of-year. Example: year difference 30, today at day 150, birth at day
-     * 200, gives 29.
+     * Age in whole years: the calendar-year difference, minus one if today's month and day are
+     * still before the birth month and day. Example: year difference 30, today 30 May, birth
+     * 19 July, gives 29.
      */
     private String getAge(int year, int month, int day) {
         Calendar dob = Calendar.getInstance();
@@ -425,9 +436,11 @@ public class Proposals extends AppCompatActivity {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        // Compares day-of-year instead of month and day, so a birthday later in the year than
-        // today subtracts the year not yet completed.
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        // Compares month, then day, so a birthday later in the year than today subtracts the
+        // year not yet completed.
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 

@@ -89,7 +89,6 @@ public class Search_proposals extends AppCompatActivity
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }
@@ -100,7 +99,13 @@ public class Search_proposals extends AppCompatActivity
         UserHolder = Login.jj;
     }
     @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+    @Override
     public void onBackPressed() {
         startActivity(new Intent(Search_proposals.this,RecomShowProfile.class));
+        finish();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import java.util.List;
@@ -121,5 +122,17 @@ public class ProposalsTest extends AppTestBase {
     private void assertStored(String recipient, String message) throws Exception {
         String inbox = post("/divorcedwomessage.php", "user", recipient);
         assertTrue(inbox, inbox.startsWith("[{\"username\":\"MEMBER0001\"") && inbox.contains(message));
+    }
+
+    @Test
+    public void proposalsListAtOnceWhileNewprofileIsSlow() throws Exception {
+        click(signIn("MEMBER0001", "arjun123"), R.id.proposalme);
+        backend.newprofileDelay = 5000;
+        next(Search_proposals.class);
+        Intent intent = nextIntent();
+        long start = System.currentTimeMillis();
+        Proposals proposals = open(intent);
+        assertTrue(System.currentTimeMillis() - start < 2500);
+        assertEquals(List.of("Priya  Sharma"), texts(proposals, R.id.firstlast));
     }
 }
