@@ -86,6 +86,7 @@ public class RecomShowProfile9090 extends AppCompatActivity {
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             if (networkInfo == null || !networkInfo.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
         } catch (Exception e) {
@@ -348,48 +349,57 @@ public class RecomShowProfile9090 extends AppCompatActivity {
             if (networkInfo == null || !networkInfo.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
             }
-            URL url = new URL(address);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
-            con.setRequestMethod("GET");
-            is = new BufferedInputStream(con.getInputStream());
         } catch (Exception e) {
-
-
-
             e.printStackTrace();
         }
-
-        // read the response; the listed data itself comes from the search screen
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            StringBuilder sb = new StringBuilder();
-            while ((Line = reader.readLine()) != null) {
-                sb.append(Line + "\n");
-
-
-
-
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URL url = new URL(address);
+                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con.setRequestMethod("GET");
+                    is = new BufferedInputStream(con.getInputStream());
+                } catch (Exception e) {
 
 
 
+                    e.printStackTrace();
+                }
+
+                // read the response; the listed data itself comes from the search screen
+                try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                    StringBuilder sb = new StringBuilder();
+                    while ((Line = reader.readLine()) != null) {
+                        sb.append(Line + "\n");
 
 
+
+
+
+
+
+
+
+                    }
+                    is.close();
+                    System.out.print("this is some thing to look" + result);
+                    System.out.print("this is  look" + Line);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-            is.close();
-            result = SearchFinal.alldata.toString();
-
-
-            result = result.substring(0);
-            System.out.print("this is some thing to look" + result);
-            System.out.print("this is  look" + Line);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        }).start();
 
 
         // parsing data
 
         try {
+            result = SearchFinal.alldata.toString();
+
+
+            result = result.substring(0);
 
 
             JSONArray my = new JSONArray(result);
@@ -457,6 +467,15 @@ public class RecomShowProfile9090 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, SearchFinal.class));
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
 
@@ -471,7 +490,9 @@ public class RecomShowProfile9090 extends AppCompatActivity {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 

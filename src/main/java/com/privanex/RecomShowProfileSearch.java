@@ -68,6 +68,7 @@ public class RecomShowProfileSearch extends AppCompatActivity {
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             if (networkInfo == null || !networkInfo.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
         } catch (Exception e) {
@@ -128,36 +129,45 @@ public class RecomShowProfileSearch extends AppCompatActivity {
             if (networkInfo == null || !networkInfo.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
             }
-            URL url = new URL(address);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
-            con.setRequestMethod("GET");
-            is = new BufferedInputStream(con.getInputStream());
         } catch (Exception e) {
             e.printStackTrace();
         }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URL url = new URL(address);
+                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con.setRequestMethod("GET");
+                    is = new BufferedInputStream(con.getInputStream());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
-        // read the response; the listed data itself comes from the search screen
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            StringBuilder sb = new StringBuilder();
-            while ((Line = reader.readLine()) != null) {
-                sb.append(Line + "\n");
+                // read the response; the listed data itself comes from the search screen
+                try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                    StringBuilder sb = new StringBuilder();
+                    while ((Line = reader.readLine()) != null) {
+                        sb.append(Line + "\n");
+                    }
+                    is.close();
+                    System.out.print("this is some thing to look" + result);
+                    System.out.print("this is  look" + Line);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-            is.close();
-            result = SearchFinal.alldata.toString();
-
-
-            result = result.substring(0);
-            System.out.print("this is some thing to look" + result);
-            System.out.print("this is  look" + Line);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        }).start();
 
 
         // parsing data
 
         try {
+            result = SearchFinal.alldata.toString();
+
+
+            result = result.substring(0);
 
 
             JSONArray my = new JSONArray(result);
@@ -214,6 +224,7 @@ public class RecomShowProfileSearch extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, LaunchActivity.class));
+        finish();
     }
 
 
@@ -229,7 +240,9 @@ public class RecomShowProfileSearch extends AppCompatActivity {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)){
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 

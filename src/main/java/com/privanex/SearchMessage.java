@@ -118,7 +118,6 @@ public class SearchMessage  extends AppCompatActivity {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(SearchMessage.this);
                 requestQueue.add(stringRequest);
             }}
         });
@@ -134,5 +133,6 @@ public class SearchMessage  extends AppCompatActivity {
     public void onBackPressed() {
         Intent d = new Intent(this,RecomShowProfile9090.class);
         startActivity(d);
+        finish();
     }
 }

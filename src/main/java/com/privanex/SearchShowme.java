@@ -69,6 +69,7 @@ public class SearchShowme extends AppCompatActivity {
             NetworkInfo nInfo = connectivityManager.getActiveNetworkInfo();
             if (nInfo == null || !nInfo.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
         }catch (Exception e){
@@ -357,6 +358,11 @@ public class SearchShowme extends AppCompatActivity {
                         sendmess11.setVisibility(View.VISIBLE);
                     }
                 });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        sendmess11.setVisibility(View.VISIBLE);
+                    }
+                });
                 builder.create().show();
             }
         });
@@ -375,6 +381,11 @@ public class SearchShowme extends AppCompatActivity {
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        express11.setVisibility(View.VISIBLE);
+                    }
+                });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
                         express11.setVisibility(View.VISIBLE);
                     }
                 });
@@ -434,6 +445,7 @@ public class SearchShowme extends AppCompatActivity {
     public void onBackPressed() {
         Intent d = new Intent(this,RecomShowProfile9090.class);
         startActivity(d);
+        finish();
     }
     // month is 1-based here, Calendar months are 0-based
     private String getAge(int year, int month, int day){
@@ -445,7 +457,9 @@ public class SearchShowme extends AppCompatActivity {
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)){
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 

@@ -62,6 +62,36 @@ public class SearchTest extends AppTestBase {
         assertTrue(post("/proposal_android.php", "user", "MEMBER0005").contains("\"username\":\"MEMBER0001\""));
     }
 
+    @Test
+    public void searchResultsAreListedWhenTheProfileFetchFails() throws Exception {
+        backend.newprofileFails = true;
+        click(launch(), R.id.search);
+        RecomShowProfileSearch guest = search(next(SearchFinal.class), "DIVORCED", "HINDU", RecomShowProfileSearch.class);
+        assertEquals(List.of("Arjun  Mehta", "Priya  Sharma", "Ananya  Iyer", "Rahul  Verma", "Vikram  Rao"),
+                texts(guest, R.id.firstlast));
+        assertEquals(List.of("Priya  Sharma", "Ananya  Iyer", "Rahul  Verma"), texts(memberSearch(), R.id.firstlast));
+    }
+
+    @Test
+    public void searchResultsOpenAtOnceOnASlowNetwork() throws Exception {
+        click(launch(), R.id.search);
+        SearchFinal form = next(SearchFinal.class);
+        backend.newprofileDelay = 5000;
+        long start = System.currentTimeMillis();
+        RecomShowProfileSearch results = search(form, "DIVORCED", "HINDU", RecomShowProfileSearch.class);
+        long took = System.currentTimeMillis() - start;
+        assertTrue("took " + took + " ms", took < 2500);
+        assertEquals(5, texts(results, R.id.firstlast).size());
+    }
+
+    @Test
+    public void backFromSearchResultsFinishesThem() throws Exception {
+        RecomShowProfile9090 results = memberSearch();
+        results.onBackPressed();
+        assertTrue(results.isFinishing());
+        assertEquals(SearchFinal.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
     private RecomShowProfile9090 memberSearch() throws Exception {
         click(signIn("MEMBER0001", "arjun123"), R.id.search);
         return search(next(SearchFinal.class), "DIVORCED", "HINDU", RecomShowProfile9090.class);
