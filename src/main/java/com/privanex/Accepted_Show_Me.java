@@ -51,6 +51,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
 			if (!isConnected) {
 				Toast.makeText(Accepted_Show_Me.this, "Network Not Available",
 						Toast.LENGTH_LONG).show();
+				finish();
 				return;
 			}
 		} catch (Exception e) {
@@ -339,6 +340,12 @@ public class Accepted_Show_Me extends AppCompatActivity {
 						sendmess.setVisibility(View.VISIBLE);
 					}
 				});
+				builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialogInterface) {
+						sendmess.setVisibility(View.VISIBLE);
+					}
+				});
 				builder.create().show();
 			}
 		});
@@ -387,6 +394,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
 	public void onBackPressed() {
 		Intent nn = new Intent(this, Accepted.class);
         startActivity(nn);
+		finish();
 	}
 
 	ArrayAdapter<String> adapter;
@@ -443,7 +451,9 @@ public class Accepted_Show_Me extends AppCompatActivity {
 		birth.set(year, month - 1, day);
 
 		int age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-		if (today.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)){
+		if (today.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+				|| (today.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+				&& today.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))){
 			age--;
 		}
 

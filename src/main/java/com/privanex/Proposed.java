@@ -1,11 +1,11 @@
 /*
  * Shows the "Proposed By Me" list of profile cards, each with an extra status line, and links to
  * the app's other screens. onCreate checks connectivity and builds the toolbar and views. It then
- * fills myList through getDataInList on the UI thread and hands it to Proposed_Adapter.
- * getDataInList requests address and reads the reply, then parses the string form of
- * Search_Proposed.alldata23 as a JSON array. Each element becomes a ListData card with its
- * username stored in kk at the same index, which the row click handler uses to open the full
- * profile.
+ * fills myList through getDataInList and hands it to Proposed_Adapter. getDataInList requests
+ * address and reads the reply on a background thread, and parses the string form of
+ * Search_Proposed.alldata23 as a JSON array on the UI thread. Each element becomes a ListData
+ * card with its username stored in kk at the same index, which the row click handler uses to
+ * open the full profile.
  */
 package com.privanex;
 
@@ -109,12 +109,12 @@ public class Proposed extends AppCompatActivity {
         try {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-            // If no network is active, onCreate stops here with only a toast, leaving the activity
-            // without a layout or listeners; an exception thrown by the check itself is logged and
-            // setup continues normally.
+            // If no network is active, onCreate shows a toast and finishes the activity here; an
+            // exception thrown by the check itself is logged and setup continues normally.
             if (activeNetwork == null
                     || !activeNetwork.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
         } catch (Exception e) {
@@ -151,8 +151,8 @@ public class Proposed extends AppCompatActivity {
         proposedbyme= (Button)findViewById(R.id.proposedbyme);
         acceptedme= (Button)findViewById(R.id.acceptedme);
         changepassword=(Button)findViewById(R.id.changep);
-        // Lifts the thread policy's network restriction so the blocking request in getDataInList
-        // can run on the UI thread where onCreate executes.
+        // Lifts the thread policy's network restriction on the UI thread; getDataInList makes its
+        // request on a background thread.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork().build());
         lvDetail = (ListView) findViewById(R.id.dynamic_proposal);
         // Displayed instead of the list when myList has no cards, as happens when the very first
@@ -283,8 +283,9 @@ public class Proposed extends AppCompatActivity {
     }
 
     /**
-     * Three independent try blocks, each of which logs and swallows its own exception, so a later
-     * stage runs even when an earlier one failed and works on whatever fields were left.
+     * Independent try blocks, each of which logs and swallows its own exception: the connectivity
+     * check and the parse run on the UI thread, the request and the reading of its reply on a
+     * background thread, so the parse runs even when the request failed.
      */
     private void getDataInList() {
 
@@ -297,33 +298,42 @@ public class Proposed extends AppCompatActivity {
                     || !activeNetwork.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
             }
-            URL url = new URL(address);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestMethod("GET");
-            is = new BufferedInputStream(urlConnection.getInputStream());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
-            StringBuilder sb = new StringBuilder();
-            // Reads the response until readLine returns null and then closes the stream; a null
-            // stream throws first, so result is then never assigned and stays null.
-            while ((Line = br.readLine()) != null) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URL url = new URL(address);
+                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection.setRequestMethod("GET");
+                    is = new BufferedInputStream(urlConnection.getInputStream());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                    StringBuilder sb = new StringBuilder();
+                    // Reads the response until readLine returns null and then closes the stream; a
+                    // null stream throws first, and nothing is read.
+                    while ((Line = br.readLine()) != null) {
 
-                sb.append(Line + "\n");
+                        sb.append(Line + "\n");
+                    }
+                    is.close();
+                    System.out.print("this is some thing to look" + result);
+                    System.out.print("this is  look" + Line);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-            is.close();
+        }).start();
+        try {
             // Parsing uses the string form of Search_Proposed.alldata23 rather than the response
-            // read above.
+            // read in the background.
             result = Search_Proposed.alldata23.toString();
             result = result.substring(0);
-            System.out.print("this is some thing to look" + result);
-            System.out.print("this is  look" + Line);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        try {
             // Any exception inside this block, such as a missing key, a malformed birth value or
             // non-numeric codes, stops the loop; cards already added are kept and the remaining
             // elements are skipped.
@@ -434,17 +444,18 @@ public class Proposed extends AppCompatActivity {
     }
 
     /**
-     * Starts RecomShowProfile and does not finish this activity or call super, so it remains on
-     * the back stack; the toolbar navigation arrow calls this too.
+     * Starts RecomShowProfile and finishes this activity without calling super; the toolbar
+     * navigation arrow calls this too.
      */
     public void onBackPressed() {
         startActivity(new Intent(this, RecomShowProfile.class));
+        finish();
     }
 
     /**
-     * Returns whole years as text: the year difference, less one when today's day-of-year is
-     * before the birth day-of-year. Example: year difference 25, today at day 100, birth at day
-     * 120, gives 24.
+     * Returns whole years as text: the year difference, less one when today's month and day are
+     * before the birth month and day. Example: year difference 25, today 10 April, birth 30 April,
+     * gives 24.
      */
     private String getAge(int year, int month, int day) {
         Calendar dob = Calendar.getInstance();
@@ -455,9 +466,11 @@ public class Proposed extends AppCompatActivity {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        // Using day-of-year means a birthday still ahead this year takes off the year that has not
-        // yet finished.
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        // Comparing month, then day, means a birthday still ahead this year takes off the year that
+        // has not yet finished.
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 

@@ -141,7 +141,7 @@ public class ProposedMessage extends AppCompatActivity {
 
                 };
 
-                Volley.newRequestQueue(ProposedMessage.this).add(Insertrequest);
+                requestQueue.add(Insertrequest);
             }}
         });
     }
@@ -161,5 +161,6 @@ public class ProposedMessage extends AppCompatActivity {
     {
         Intent in=new Intent(ProposedMessage.this,Proposed.class);
         startActivity(in);
+        finish();
     }
     }

@@ -77,6 +77,7 @@ public class Proposed_Show_Me extends AppCompatActivity {
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
             if (netInfo == null || !netInfo.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
         }catch(Exception ex){ex.printStackTrace();}
@@ -408,6 +409,11 @@ public class Proposed_Show_Me extends AppCompatActivity {
                         sendmess.setVisibility(View.VISIBLE);
                     }
                 });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        sendmess.setVisibility(View.VISIBLE);
+                    }
+                });
                 builder.create().show();
             }
         });
@@ -460,6 +466,7 @@ public class Proposed_Show_Me extends AppCompatActivity {
     public void onBackPressed() {
         Intent ff = new Intent(Proposed_Show_Me.this,Proposed.class);
         startActivity(ff);
+        finish();
     }
 
     private String getAge(int year, int month, int day){
@@ -472,7 +479,9 @@ public class Proposed_Show_Me extends AppCompatActivity {
 
         int age1 = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR))
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)))
         {
             age1--;
         }

@@ -90,9 +90,14 @@ public class Search_Accepted extends AppCompatActivity
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     public void GetValueFromEditText(){
@@ -105,5 +110,6 @@ public class Search_Accepted extends AppCompatActivity
     public void onBackPressed() {
 
         startActivity(new Intent(Search_Accepted.this,RecomShowProfile.class));
+        finish();
     }
 }

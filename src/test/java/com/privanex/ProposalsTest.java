@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Signed in as MEMBER0001: Priya's interest pending (Vikram's too, but he is blocked), Sara and Fatima accepted. */
 public class ProposalsTest extends AppTestBase {
@@ -91,6 +95,45 @@ public class ProposalsTest extends AppTestBase {
         assertEquals("Message sent to Fatima", nextToast());
         next(Search_Accepted.class);
         assertStored("MEMBER0006", "Hello Fatima, when can we meet?");
+    }
+
+    @Test
+    public void proposedByMeListsAtOnceWhileTheNetworkIsSlow() throws Exception {
+        click(signIn("MEMBER0001", "arjun123"), R.id.proposedbyme);
+        next(Search_Proposed.class);
+        Intent intent = nextIntent();
+        backend.newprofileDelay = 5000;
+        long start = System.currentTimeMillis();
+        Proposed proposed = open(intent);
+        long took = System.currentTimeMillis() - start;
+        assertTrue(took + " ms", took < 2500);
+        assertEquals(List.of("Ananya  Iyer", "Sara  Thomas", "Meera  Patel"), texts(proposed, R.id.firstlast));
+    }
+
+    @Test
+    public void backFromAProposedProfileFinishesIt() throws Exception {
+        Proposed_Show_Me sara = openRow(proposed(), 1, Proposed_Full_Profile.class, Proposed_Show_Me.class);
+        sara.onBackPressed();
+        assertTrue(sara.isFinishing());
+        assertEquals(Proposed.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void backFromAnAcceptedProfileFinishesIt() throws Exception {
+        Accepted_Show_Me fatima = openRow(accepted(), 1, Accepted_Full_Profile.class, Accepted_Show_Me.class);
+        fatima.onBackPressed();
+        assertTrue(fatima.isFinishing());
+        assertEquals(Accepted.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void dismissingTheAgreementOnAnAcceptedProfileShowsTheMessageButtonAgain() throws Exception {
+        Accepted_Show_Me fatima = openRow(accepted(), 1, Accepted_Full_Profile.class, Accepted_Show_Me.class);
+        click(fatima, R.id.imageView3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fatima.findViewById(R.id.imageView3).getVisibility());
     }
 
     private Proposals proposals() throws Exception {
