@@ -94,6 +94,12 @@ public class Search_Message extends AppCompatActivity
         requestQueue.add(stringRequest);
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     public void GetValueFromEditText(){
         UserHolder = Login.jj;
     }
