@@ -238,7 +238,7 @@ public class AboutMeMessage extends AppCompatActivity {
 
 
         MessageHolder = Message.getText().toString().trim();
-        UserNameHolder = Login.jj;
+        UserNameHolder = Login.user;
         OccupationHolder = String.valueOf(Occupation.getSelectedItem());
         MaritalHolder = String.valueOf(Marital.getSelectedItem());
         HeightHolder = String.valueOf(Height.getSelectedItem());

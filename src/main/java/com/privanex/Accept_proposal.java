@@ -43,7 +43,7 @@ public class Accept_proposal extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        loginuser = Login.jj;
+        loginuser = Login.user;
         GetValueFromEditText();
 
 
@@ -88,7 +88,7 @@ public class Accept_proposal extends AppCompatActivity {
     public void GetValueFromEditText(){
 
         UserHolder = loginuser;
-        ExpressHolder = Proposal_Full_Profile.pyk;
+        ExpressHolder = Proposal_Full_Profile.member;
 
     }
 

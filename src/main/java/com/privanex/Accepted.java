@@ -2,7 +2,7 @@
  * Shows the accepted profiles as a scrollable screen of cards. onCreate first checks connectivity.
  * It then builds the toolbar and views, calls getDataInList synchronously, and only then attaches
  * the adapter to the filled myList. getDataInList parses the string form of
- * Search_Accepted.alldata23. For each JSON element it appends a ListData card to myList and stores
+ * Search_Accepted.alldata. For each JSON element it appends a ListData card to myList and stores
  * the username at the same index in kk, so a tapped row position finds its username.
  */
 package com.privanex;
@@ -125,7 +125,7 @@ public class Accepted extends AppCompatActivity {
     private void getDataInList() {
 
         try {
-            result = Search_Accepted.alldata23.toString();
+            result = Search_Accepted.alldata.toString();
             result = result.substring(0);
             System.out.print("this is some thing to look" + result);
         } catch (Exception e) {

@@ -71,7 +71,7 @@ public class AcceptedMessage extends AppCompatActivity {
         });
         Username = (TextView) findViewById(R.id.textView34);
         Message = (EditText) findViewById(R.id.textView36);
-        Username.setText(Accepted_Show_Me.ffll);
+        Username.setText(Accepted_Show_Me.fullname);
 
         InsertButton = (Button) findViewById(R.id.button8);
 
@@ -145,8 +145,8 @@ public class AcceptedMessage extends AppCompatActivity {
 
     public void GetValueFromEditText() {
         MessageHolder = Message.getText().toString().trim();
-        UserNameHolder = Accepted_Full_Profile.pyk;
-        SenderHolder = Login.jj;
+        UserNameHolder = Accepted_Full_Profile.member;
+        SenderHolder = Login.user;
 
 
     }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Accepted_Full_Profile extends AppCompatActivity {
-    static String welcome12, pyk,alldata1234 ;
+    static String welcome, member,alldata ;
     String UserHolder;
 
     String HttpUrl = "https://www.dating-site.example/testfullprofileand.php";
@@ -28,7 +28,7 @@ public class Accepted_Full_Profile extends AppCompatActivity {
         String originalString  = getIntent().getStringExtra("EXTRA_SESSION_ID");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        pyk=originalString;
+        member=originalString;
         GetValueFromEditText();
 
 
@@ -38,8 +38,8 @@ public class Accepted_Full_Profile extends AppCompatActivity {
                     @Override
                     public void onResponse(String ServerResponse) {
                         // put response inside a string
-                        welcome12 =ServerResponse;
-                        alldata1234 =ServerResponse;
+                        welcome =ServerResponse;
+                        alldata =ServerResponse;
 
                         System.out.println(ServerResponse);
 
@@ -79,7 +79,7 @@ public class Accepted_Full_Profile extends AppCompatActivity {
 
 
     public void GetValueFromEditText() {
-        UserHolder = pyk;
+        UserHolder = member;
 
 
     }

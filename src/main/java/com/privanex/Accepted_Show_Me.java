@@ -100,7 +100,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
 		sendmess = findViewById(R.id.imageView3);
 
 		try {
-			result = Accepted_Full_Profile.alldata1234.toString();
+			result = Accepted_Full_Profile.alldata.toString();
 			result = result.substring(0);
 			System.out.print("this is some thing to look" + result);
 			System.out.print("this is  look" + Line);
@@ -138,7 +138,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
 				occupation = json_data.getString("occupation");
 				about = json_data.getString("about");
 				drink = json_data.getString("drink");
-				ffll=first + " " +last;
+				fullname=first + " " +last;
 				kk[i] = username;
 				System.out.println(kk[i]);
 				int profilefor123 =Integer.parseInt(profile);
@@ -412,7 +412,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
 	public  String  last;
 	public String profile;
 	public String gender;
-	static String ffll;
+	static String fullname;
 	public String dob;
 	public String birth;
 	public String body;

@@ -166,7 +166,7 @@ public class After_reg extends AppCompatActivity {
 
 
     public void GetValueFromEditText() {
-        UserHolder = Login.jj;
+        UserHolder = Login.user;
         ImageHolder = "";
         try {
             InputStream is = getContentResolver().openInputStream(ImageUri);

@@ -152,7 +152,7 @@ public class Change_Password extends AppCompatActivity {
     public void GetValueFromEditText() {
         OldHolder = OldPassword.getText().toString();
         NewHolder = NewPassword.getText().toString();
-        UserHolder = Login.jj;
+        UserHolder = Login.user;
 
 
     }

@@ -30,7 +30,7 @@ public class Decline_Proposal extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        loginuser = Login.jj;
+        loginuser = Login.user;
         GetValueFromEditText();
 
 
@@ -75,7 +75,7 @@ public class Decline_Proposal extends AppCompatActivity {
     public void GetValueFromEditText(){
 
         UserHolder = loginuser;
-        ExpressHolder = Proposal_Full_Profile.pyk;
+        ExpressHolder = Proposal_Full_Profile.member;
 
     }
 

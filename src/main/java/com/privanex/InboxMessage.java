@@ -73,7 +73,7 @@ public class InboxMessage extends AppCompatActivity {
         });
         Username = (TextView) findViewById(R.id.textView34);
         Message = (EditText) findViewById(R.id.textView36);
-        Username.setText(MessagedShowme.ffll);
+        Username.setText(MessagedShowme.fullname);
 
         InsertButton = (Button) findViewById(R.id.button8);
 
@@ -149,8 +149,8 @@ public class InboxMessage extends AppCompatActivity {
 
     public void GetValueFromEditText() {
         MessageHolder = Message.getText().toString().trim();
-        UserNameHolder = Messaged_Full_Profile.pyk;
-        SenderHolder = Login.jj;
+        UserNameHolder = Messaged_Full_Profile.member;
+        SenderHolder = Login.user;
 
 
     }

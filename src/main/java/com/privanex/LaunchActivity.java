@@ -46,7 +46,7 @@ public class LaunchActivity extends AppCompatActivity {
         });
         search.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Login.jj = null;
+                Login.user = null;
                 Intent intent = new Intent(getApplicationContext(), SearchFinal.class);
                 startActivity(intent);
             }

@@ -29,7 +29,7 @@ public class Login extends AppCompatActivity {
     Button LoginButton;
     String UserNameHolder, PasswordHolder;
     ProgressDialog progressDialog;
-    static String jj;
+    static String user;
 
 
     @Override
@@ -108,7 +108,7 @@ public class Login extends AppCompatActivity {
 
                         if (ServerResponse.equals("success"))
                         {
-                            jj = UserNameHolder;
+                            user = UserNameHolder;
                             Intent in = new Intent(getApplicationContext(), RecomShowProfile.class);
                             startActivity(in);
                         }

@@ -91,7 +91,7 @@ public class Messaged extends AppCompatActivity {
     private void getDataInList() {
 
         try {
-            result = Search_Message.alldata23.toString();
+            result = Search_Message.alldata.toString();
             result = result.substring(0);
             System.out.print("this is some thing to look" + result);
         } catch (Exception e) {

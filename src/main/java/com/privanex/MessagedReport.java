@@ -26,7 +26,7 @@ public class MessagedReport extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        loginuser = Login.jj;
+        loginuser = Login.user;
         GetValueFromEditText();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
                 new Response.Listener<String>() {
@@ -66,6 +66,6 @@ public class MessagedReport extends AppCompatActivity {
     }
     public void GetValueFromEditText(){
         UserHolder = loginuser;
-        ExpressHolder = Messaged_Full_Profile.pyk;
+        ExpressHolder = Messaged_Full_Profile.member;
     }
 }

@@ -104,7 +104,7 @@ public class MessagedShowme extends AppCompatActivity {
      * Set to the first and last name joined by one space. It is static, so the value from the last
      * parsed element is shared by every instance of this class.
      */
-    static String ffll;
+    static String fullname;
     Context context=this; String Line=null;
     InputStream is = null;
     String result = null;
@@ -209,10 +209,10 @@ public class MessagedShowme extends AppCompatActivity {
         block =findViewById(R.id.imageView15);
 
         try {
-            // The JSON text comes from the static Messaged_Full_Profile.alldata1234, which has to
+            // The JSON text comes from the static Messaged_Full_Profile.alldata, which has to
             // be set before this screen starts. If it is null, toString throws, the exception is
             // printed and result stays null.
-            result=((String) (Messaged_Full_Profile.alldata1234.toString()));
+            result=((String) (Messaged_Full_Profile.alldata.toString()));
             result=result.substring(0);
             System.out.print("this is some thing to look" + result);
             System.out.print("this is  look" + Line);
@@ -256,7 +256,7 @@ public class MessagedShowme extends AppCompatActivity {
                 about = json.getString("about");
                 drink = json.getString("drink");
 
-                ffll = first + " " + last;
+                fullname = first + " " + last;
                 kk[k1] = username;
                 System.out.println(kk[k1]);
                 // The code fields must be plain integers. A non-numeric value throws

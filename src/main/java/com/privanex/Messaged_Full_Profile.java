@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Messaged_Full_Profile extends AppCompatActivity {
-    static String pyk,alldata1234 ;
+    static String member,alldata ;
     String UserHolder;
 
     String HttpUrl = "https://www.dating-site.example/testfullprofileand.php";
@@ -28,7 +28,7 @@ public class Messaged_Full_Profile extends AppCompatActivity {
         String originalString  = getIntent().getStringExtra("EXTRA_SESSION_ID");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        pyk=originalString;
+        member=originalString;
         GetValueFromEditText();
 
 
@@ -38,7 +38,7 @@ public class Messaged_Full_Profile extends AppCompatActivity {
                     @Override
                     public void onResponse(String ServerResponse) {
                         // put response inside a string
-                        alldata1234 =ServerResponse;
+                        alldata =ServerResponse;
 
                         System.out.println(ServerResponse);
 
@@ -78,7 +78,7 @@ public class Messaged_Full_Profile extends AppCompatActivity {
 
 
     public void GetValueFromEditText() {
-        UserHolder = pyk;
+        UserHolder = member;
 
 
     }

@@ -155,7 +155,7 @@ public class MyShowProfile extends AppCompatActivity {
         try {
 
             // Getting the full response in string text
-            result = Profile.alldata1234.toString();
+            result = Profile.alldata.toString();
 
             result = result.substring(0);
             System.out.print("this is some thing to look"+result);

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Profile extends AppCompatActivity {
-    static String alldata1234 ;
+    static String alldata ;
     String UserHolder;
 
     String HttpUrl = "https://www.dating-site.example/fullprofileand.php";
@@ -36,7 +36,7 @@ public class Profile extends AppCompatActivity {
                     @Override
                     public void onResponse(String ServerResponse) {
                         // put response inside a string
-                        alldata1234 =ServerResponse;
+                        alldata =ServerResponse;
 
                         System.out.println(ServerResponse);
 
@@ -76,7 +76,7 @@ public class Profile extends AppCompatActivity {
 
 
     public void GetValueFromEditText() {
-        UserHolder = Login.jj;
+        UserHolder = Login.user;
 
 
     }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Proposal_Full_Profile extends AppCompatActivity {
-    static String welcome12, pyk,alldata1234 ;
+    static String welcome, member,alldata ;
     String UserHolder;
     public String dob;
     public String first;
@@ -45,7 +45,7 @@ public class Proposal_Full_Profile extends AppCompatActivity {
         String originalString  = getIntent().getStringExtra("EXTRA_SESSION_ID");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        pyk=originalString;
+        member=originalString;
         GetValueFromEditText();
 
 
@@ -55,8 +55,8 @@ public class Proposal_Full_Profile extends AppCompatActivity {
                     @Override
                     public void onResponse(String ServerResponse) {
                         // put response inside a string
-                        welcome12 =ServerResponse;
-                        alldata1234 =ServerResponse;
+                        welcome =ServerResponse;
+                        alldata =ServerResponse;
 
                         System.out.println(ServerResponse);
 
@@ -96,7 +96,7 @@ public class Proposal_Full_Profile extends AppCompatActivity {
 
 
     public void GetValueFromEditText() {
-        UserHolder = pyk;
+        UserHolder = member;
 
 
     }

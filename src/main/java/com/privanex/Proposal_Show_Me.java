@@ -46,7 +46,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
     public String photo;
     public String first;
     public String last;
-    static String ffll;
+    static String fullname;
     String[] kk = new String[3000];
     InputStream is = null;
     String Line = null;
@@ -175,7 +175,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
         try {
 
             // Getting the full response in string text
-            result = Proposal_Full_Profile.alldata1234.toString();
+            result = Proposal_Full_Profile.alldata.toString();
 
             result = result.substring(0);
             System.out.print("this is some thing to look"+result);
@@ -227,7 +227,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
                 about =obj.getString("about");
                 drink =obj.getString("drink");
 
-                ffll=first+" "+last;
+                fullname=first+" "+last;
                 kk[i]=username;
 
                 System.out.println(kk[i]);

@@ -3,7 +3,7 @@
  * app. onCreate first checks connectivity. It then builds the toolbar and views, calls
  * getDataInList, and only then attaches the adapter to the filled myList. getDataInList opens a
  * GET to address and drains the response on a background thread. The JSON it parses, though, is
- * the string form of Search_proposals.alldata23. For each JSON element it appends a ListData card
+ * the string form of Search_proposals.alldata. For each JSON element it appends a ListData card
  * to myList and stores the username at the same index in kk, so a tapped row position finds its
  * username.
  */
@@ -322,9 +322,9 @@ public class Proposals extends AppCompatActivity {
 
         //Parse json array data and store in array
         try {
-            // The text that is parsed comes from Search_proposals.alldata23, not from the response
+            // The text that is parsed comes from Search_proposals.alldata, not from the response
             // of the GET above, so the list is filled even when the GET fails.
-            result = Search_proposals.alldata23.toString();
+            result = Search_proposals.alldata.toString();
             result = result.substring(0);
             // Any exception in this block, whether malformed JSON, a missing key or a bad number,
             // ends the whole loop; cards already added stay in myList and later elements are

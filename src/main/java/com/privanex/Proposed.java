@@ -3,7 +3,7 @@
  * the app's other screens. onCreate checks connectivity and builds the toolbar and views. It then
  * fills myList through getDataInList and hands it to Proposed_Adapter. getDataInList requests
  * address and reads the reply on a background thread, and parses the string form of
- * Search_Proposed.alldata23 as a JSON array on the UI thread. Each element becomes a ListData
+ * Search_Proposed.alldata as a JSON array on the UI thread. Each element becomes a ListData
  * card with its username stored in kk at the same index, which the row click handler uses to
  * open the full profile.
  */
@@ -330,9 +330,9 @@ public class Proposed extends AppCompatActivity {
             }
         }).start();
         try {
-            // Parsing uses the string form of Search_Proposed.alldata23 rather than the response
+            // Parsing uses the string form of Search_Proposed.alldata rather than the response
             // read in the background.
-            result = Search_Proposed.alldata23.toString();
+            result = Search_Proposed.alldata.toString();
             result = result.substring(0);
             // Any exception inside this block, such as a missing key, a malformed birth value or
             // non-numeric codes, stops the loop; cards already added are kept and the remaining

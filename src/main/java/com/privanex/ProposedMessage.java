@@ -74,7 +74,7 @@ public class ProposedMessage extends AppCompatActivity {
         });
         Username = (TextView) findViewById(R.id.textView34);
         Message = (EditText) findViewById(R.id.textView36);
-        Username.setText(Proposed_Show_Me.ffll);
+        Username.setText(Proposed_Show_Me.fullname);
 
         InsertButton = (Button) findViewById(R.id.button8);
 
@@ -149,8 +149,8 @@ public class ProposedMessage extends AppCompatActivity {
 
     public void GetValueFromEditText() {
         MessageHolder = Message.getText().toString().trim();
-        UserNameHolder = Proposed_Full_Profile.pyk;
-        SenderHolder = Login.jj;
+        UserNameHolder = Proposed_Full_Profile.member;
+        SenderHolder = Login.user;
 
 
     }

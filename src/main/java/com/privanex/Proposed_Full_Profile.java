@@ -21,8 +21,8 @@ import java.util.Map;
 public class Proposed_Full_Profile extends AppCompatActivity {
     Context context = this;
     ArrayList<ListData> myList = new ArrayList();
-    static String pyk;
-    static String welcome12,alldata1234;
+    static String member;
+    static String welcome,alldata;
     String UserHolder;
     TextView name;
     public String first,last,gender,dob,religion,community1,subcommunity1,marital1,living,photo,profile;
@@ -37,7 +37,7 @@ public class Proposed_Full_Profile extends AppCompatActivity {
         setContentView(R.layout.splash);
 
          GetValueFromEditText();
-        pyk = truth1;
+        member = truth1;
 
         GetValueFromEditText();
 
@@ -47,9 +47,9 @@ public class Proposed_Full_Profile extends AppCompatActivity {
                     public void onResponse(String response) {
 
 
-                        welcome12 = response;
-                        alldata1234= response;
-                        System.out.println(welcome12);
+                        welcome = response;
+                        alldata= response;
+                        System.out.println(welcome);
                         Intent int1 = new Intent(getBaseContext(), Proposed_Show_Me.class);
                         startActivity(int1);
                     }
@@ -76,7 +76,7 @@ public class Proposed_Full_Profile extends AppCompatActivity {
 
     String HttpUrl = "https://www.appserver.example/testfullprofileand.php";
     public void GetValueFromEditText() {
-        UserHolder = pyk;
+        UserHolder = member;
 
 
     }

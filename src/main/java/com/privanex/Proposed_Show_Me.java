@@ -55,7 +55,7 @@ public class Proposed_Show_Me extends AppCompatActivity {
     int jjs;
     Button lock, send11;
     ImageView fullimage;
-    static String ffll;
+    static String fullname;
     WebView photo11;
     String[] kk = new String[3000];
     ArrayList myList = new ArrayList();
@@ -124,7 +124,7 @@ public class Proposed_Show_Me extends AppCompatActivity {
 
         try {
             try {
-                result = Proposed_Full_Profile.alldata1234.toString();
+                result = Proposed_Full_Profile.alldata.toString();
 
                 result = result.substring(0);
 
@@ -172,7 +172,7 @@ public class Proposed_Show_Me extends AppCompatActivity {
                 about =  jsonobject.getString("about");
                 drink =  jsonobject.getString("drink");
 
-                ffll=first+" "+last;
+                fullname=first+" "+last;
                 kk[i]=username;
                 System.out.println(kk[i]);
 

@@ -34,7 +34,7 @@ public class RExpress extends AppCompatActivity {
         String session_id = getIntent().getStringExtra("EXTRA_SESSION_ID");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        loginuser = Login.jj;
+        loginuser = Login.user;
         GetValueFromEditText();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
                 new Response.Listener<String>() {
@@ -74,6 +74,6 @@ public class RExpress extends AppCompatActivity {
     }
     public void GetValueFromEditText(){
         UserHolder = loginuser;
-        ExpressHolder = Messaged_Full_Profile.pyk;
+        ExpressHolder = Messaged_Full_Profile.member;
     }
 }

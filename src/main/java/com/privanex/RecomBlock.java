@@ -35,7 +35,7 @@ public class RecomBlock extends AppCompatActivity {
         String session_id = getIntent().getStringExtra("EXTRA_SESSION_ID");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        loginuser = Login.jj;
+        loginuser = Login.user;
         GetValueFromEditText();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
                 new Response.Listener<String>() {
@@ -75,6 +75,6 @@ public class RecomBlock extends AppCompatActivity {
     }
     public void GetValueFromEditText(){
         UserHolder = loginuser;
-        ExpressHolder = RecomFullProfile.pyk;
+        ExpressHolder = RecomFullProfile.member;
     }
 }

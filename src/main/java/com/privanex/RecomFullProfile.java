@@ -29,15 +29,15 @@ public class RecomFullProfile extends AppCompatActivity {
     Context context=this;
     ArrayList myList = new ArrayList();
     String HttpUrl = "https://www.datingsite.example/fullprofileand.php";
-     static String alldata12;
-    static String welcome12;
-    static String pyk;
+     static String alldata;
+    static String welcome;
+    static String member;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        pyk = getIntent().getStringExtra("EXTRA_SESSION_ID");
+        member = getIntent().getStringExtra("EXTRA_SESSION_ID");
 
 
         GetValueFromEditText();
@@ -48,8 +48,8 @@ public class RecomFullProfile extends AppCompatActivity {
                     public void onResponse(String response) {
 
                         String response11=response;
-                        welcome12=response11;
-                        alldata12=response11;
+                        welcome=response11;
+                        alldata=response11;
 
                         System.out.println(response);
                         Intent thumbup = new Intent(getApplicationContext(), RecomShowme.class);
@@ -84,7 +84,7 @@ public class RecomFullProfile extends AppCompatActivity {
     }
     public void GetValueFromEditText(){
 
-        UserHolder=pyk;
+        UserHolder=member;
     }
 
 

@@ -67,7 +67,7 @@ public class RecomMessage  extends AppCompatActivity {
         });
         Username = (TextView)findViewById(R.id.textView34);
         Message = (EditText)findViewById(R.id.textView36);
-        Username.setText(RecomShowme.ffll);
+        Username.setText(RecomShowme.fullname);
         InsertButton = (Button)findViewById(R.id.button8);
         progressDialog = new ProgressDialog(this);
         InsertButton.setOnClickListener(new View.OnClickListener() {
@@ -121,8 +121,8 @@ public class RecomMessage  extends AppCompatActivity {
     }
     public void GetValueFromEditText() {
         MessageHolder = Message.getText().toString().trim();
-        UserNameHolder = RecomFullProfile.pyk;
-        SenderHolder =  Login.jj;
+        UserNameHolder = RecomFullProfile.member;
+        SenderHolder =  Login.user;
 
     }
 

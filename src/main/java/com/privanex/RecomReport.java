@@ -25,7 +25,7 @@ public class RecomReport extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        loginuser = Login.jj;
+        loginuser = Login.user;
         GetValueFromEditText();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
                 new Response.Listener<String>() {
@@ -65,6 +65,6 @@ public class RecomReport extends AppCompatActivity {
     }
     public void GetValueFromEditText(){
         UserHolder = loginuser;
-        ExpressHolder = RecomFullProfile.pyk;
+        ExpressHolder = RecomFullProfile.member;
     }
 }

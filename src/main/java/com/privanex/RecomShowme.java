@@ -67,7 +67,7 @@ WebView photo11;
     InputStream is=null;
     String Line=null;
     String result=null;
-    static String ffll;
+    static String fullname;
     public String username;
     private AdView adView;
     private InterstitialAd interstitialAd;
@@ -189,7 +189,7 @@ WebView photo11;
         block=(ImageView)findViewById(R.id.imageView15);
 
         try {
-            result = RecomFullProfile.alldata12.toString();
+            result = RecomFullProfile.alldata.toString();
 
             this.result = result.substring(0);
             System.out.print("this is some thing to look" + result);
@@ -234,7 +234,7 @@ WebView photo11;
                 drink= jObject.getString("drink");
 
 
-                ffll=first+" "+last;
+                fullname=first+" "+last;
                 kk[i]=username;
                 System.out.println(kk[i]);
 

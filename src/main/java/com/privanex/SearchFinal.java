@@ -99,7 +99,7 @@ public class SearchFinal extends AppCompatActivity {
 
                                 alldata = ServerResponse;
 
-                                if (Login.jj != null) {
+                                if (Login.user != null) {
                                     Intent intent = new Intent(getApplicationContext(), RecomShowProfile9090.class);
                                     startActivity(intent);
                                 } else {
@@ -136,14 +136,14 @@ public class SearchFinal extends AppCompatActivity {
     }
     public void GetValueFromEditText(){
 
-        UserHolder = Login.jj;
+        UserHolder = Login.user;
         statusHolder = String.valueOf(Status.getSelectedItem());
         religionHolder = String.valueOf(Religion.getSelectedItem());
 
     }
     @Override
     public void onBackPressed() {
-        if (Login.jj != null) {
+        if (Login.user != null) {
             startActivity(new Intent(SearchFinal.this, RecomShowProfile.class));
         } else {
             startActivity(new Intent(SearchFinal.this, LaunchActivity.class));

@@ -70,7 +70,7 @@ public class SearchMessage  extends AppCompatActivity {
         });
         Username = (TextView)findViewById(R.id.textView34);
         Message = (EditText)findViewById(R.id.textView36);
-        Username.setText(SearchShowme.ffll);
+        Username.setText(SearchShowme.fullname);
         InsertButton = (Button)findViewById(R.id.button8);
         requestQueue = Volley.newRequestQueue(this);
         progressDialog = new ProgressDialog(this);
@@ -124,8 +124,8 @@ public class SearchMessage  extends AppCompatActivity {
     }
     public void GetValueFromEditText() {
         MessageHolder = Message.getText().toString().trim();
-        UserNameHolder = SearchFullProfile.pyk;
-        SenderHolder =  Login.jj;
+        UserNameHolder = SearchFullProfile.member;
+        SenderHolder =  Login.user;
 
     }
 

@@ -56,7 +56,7 @@ public class SearchShowme extends AppCompatActivity {
 
     private final String TAG = Login.class.getSimpleName();
     public String username,first,last,profile,gender,birth,religion,marital,community,subcommunity,living,photo,mother,country,state22,height,diet,smoke,sunsign,disability,income,occupation,about,drink,body,dob;
-    static String ffll;
+    static String fullname;
 
     ArrayList myList = new ArrayList();
     ArrayAdapter<String> adapter;
@@ -122,7 +122,7 @@ public class SearchShowme extends AppCompatActivity {
         sendmess11 = (ImageView)findViewById(R.id.imageView3);
 
         try {
-            result = SearchFullProfile.alldata12.toString();
+            result = SearchFullProfile.alldata.toString();
             result = result.substring(0);
             System.out.print("this is some thing to look"+result);
             System.out.print("this is  look"+Line);
@@ -161,7 +161,7 @@ public class SearchShowme extends AppCompatActivity {
                 occupation = json_data.getString("occupation");
                 about = json_data.getString("about");
                 drink = json_data.getString("drink");
-                ffll = first+" "+last;
+                fullname = first+" "+last;
                 kk[i] = username;
                 System.out.println(kk[i]);
 

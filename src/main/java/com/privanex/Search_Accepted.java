@@ -44,7 +44,7 @@ public class Search_Accepted extends AppCompatActivity
     ProgressDialog progressDialog;
     String HttpUrl = "https://www.backend.example/accepted_android.php";
     static String welcome;
-    static String alldata23;
+    static String alldata;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -60,7 +60,7 @@ public class Search_Accepted extends AppCompatActivity
                     public void onResponse(String response) {
                         progressDialog.dismiss();
                         welcome=response;
-                        alldata23=response;
+                        alldata=response;
                         System.out.println(welcome);
                         Intent myIntent = new Intent(getApplicationContext(), Accepted.class);
                        startActivity(myIntent);
@@ -103,7 +103,7 @@ public class Search_Accepted extends AppCompatActivity
     public void GetValueFromEditText(){
 
 
-        UserHolder = Login.jj;
+        UserHolder = Login.user;
 
     }
     @Override

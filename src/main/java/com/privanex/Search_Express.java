@@ -35,7 +35,7 @@ public class Search_Express extends AppCompatActivity
         intent.getStringExtra("EXTRA_SESSION_ID");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        loginuser = Login.jj;
+        loginuser = Login.user;
         GetValueFromEditText();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
@@ -86,7 +86,7 @@ public class Search_Express extends AppCompatActivity
 
 
         UserHolder = loginuser;
-        ExpressHolder = SearchFullProfile.pyk;
+        ExpressHolder = SearchFullProfile.member;
 
 
 

@@ -44,7 +44,7 @@ public class Search_Message extends AppCompatActivity
     ProgressDialog progressDialog;
     String HttpUrl = "https://www.backend.example/divorcedwomessage.php";
     static String welcome;
-    static String alldata23;
+    static String alldata;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -61,7 +61,7 @@ public class Search_Message extends AppCompatActivity
                     {
                        progressDialog.dismiss();
                         welcome=response;
-                        alldata23=response;
+                        alldata=response;
                         System.out.println(welcome);
                         Intent myIntent = new Intent(getApplicationContext(), Messaged.class);
                         startActivity(myIntent);
@@ -101,7 +101,7 @@ public class Search_Message extends AppCompatActivity
     }
 
     public void GetValueFromEditText(){
-        UserHolder = Login.jj;
+        UserHolder = Login.user;
     }
     @Override
     public void onBackPressed() {

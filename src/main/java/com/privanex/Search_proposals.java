@@ -44,7 +44,7 @@ public class Search_proposals extends AppCompatActivity
     ProgressDialog progressDialog;
     String HttpUrl = "https://www.backend.example/proposal_android.php";
     static String welcome;
-    static String alldata23;
+    static String alldata;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,7 +59,7 @@ public class Search_proposals extends AppCompatActivity
                     public void onResponse(String response) {
                        progressDialog.dismiss();
                         welcome=response;
-                        alldata23=response;
+                        alldata=response;
                         System.out.println(welcome);
                         Intent myIntent = new Intent(getApplicationContext(), Proposals.class);
                         startActivity(myIntent);
@@ -96,7 +96,7 @@ public class Search_proposals extends AppCompatActivity
     public void GetValueFromEditText(){
 
 
-        UserHolder = Login.jj;
+        UserHolder = Login.user;
     }
     @Override
     protected void onDestroy() {

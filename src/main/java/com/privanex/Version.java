@@ -33,8 +33,8 @@ public class Version extends AppCompatActivity
     static String result;
     ArrayList myList = new ArrayList();
     String HttpUrl = "https://www.backend.example/versioncheck.php";
-    static String welcome12;
-    static String alldata12;
+    static String welcome;
+    static String alldata;
     static int numberversion;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,11 +46,11 @@ public class Version extends AppCompatActivity
                     @Override
                     public void onResponse(String response) {
 
-                        welcome12 = response;
-                        alldata12 = response;
-                        System.out.println(welcome12);
+                        welcome = response;
+                        alldata = response;
+                        System.out.println(welcome);
                         try {
-                            result = alldata12.toString();
+                            result = alldata.toString();
                             result = result.substring((0));
                             System.out.print("this is some thing to look" + result);
                         } catch (Exception e) {

@@ -52,7 +52,7 @@ public abstract class AppTestBase {
         backend = Backend.start(0);
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(backend.proxyPort()));
-        Login.jj = null; // a fresh start: nobody signed in
+        Login.user = null; // a fresh start: nobody signed in
     }
 
     @After

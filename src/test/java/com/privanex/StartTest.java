@@ -23,11 +23,11 @@ public class StartTest extends AppTestBase {
         backend.version = "";
         LaunchActivity launch = launch();
         long end = System.currentTimeMillis() + 10000;
-        while (!"[{\"version\":\"\"}]".equals(Version.welcome12) && System.currentTimeMillis() < end) {
+        while (!"[{\"version\":\"\"}]".equals(Version.welcome) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("[{\"version\":\"\"}]", Version.welcome12);
+        assertEquals("[{\"version\":\"\"}]", Version.welcome);
         assertTrue(launch.findViewById(R.id.login).isShown());
     }
 
