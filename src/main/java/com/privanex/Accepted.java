@@ -3,7 +3,7 @@
  * It then builds the toolbar and views, calls getDataInList synchronously, and only then attaches
  * the adapter to the filled myList. getDataInList parses the string form of
  * Search_Accepted.alldata. For each JSON element it appends a ListData card to myList and stores
- * the username at the same index in kk, so a tapped row position finds its username.
+ * the username at the same index in usernames, so a tapped row position finds its username.
  */
 package com.privanex;
 
@@ -33,9 +33,9 @@ public class Accepted extends AppCompatActivity {
 
     /**
      * Usernames indexed by list position, written in the same loop iteration that adds the
-     * matching ListData, so kk[position] lines up with the adapter row.
+     * matching ListData, so usernames[position] lines up with the adapter row.
      */
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
     String result = null;
     /**
      * Scratch fields overwritten for every JSON element in getDataInList; after parsing they hold
@@ -107,9 +107,9 @@ public class Accepted extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
-                // Maps the tapped row back to its username through kk and passes it to the
+                // Maps the tapped row back to its username through usernames and passes it to the
                 // detail screen under EXTRA_SESSION_ID.
-                String item = kk[position];
+                String item = usernames[position];
                 Intent i = new Intent(getBaseContext(), Accepted_Full_Profile.class);
                 i.putExtra("EXTRA_SESSION_ID", item);
                 startActivity(i);
@@ -164,34 +164,34 @@ public class Accepted extends AppCompatActivity {
 
                 // The status field holds a numeric code turned into a label for the occupation
                 // line.
-                int balu = Integer.parseInt(occupation);
+                int maritaldata = Integer.parseInt(occupation);
 
-                if (balu == 0)
+                if (maritaldata == 0)
                 {
                     occupation = "NEVER MARRIED";
                 }
-                else if (balu == 1)
+                else if (maritaldata == 1)
                 {
                     occupation ="DIVORCED";
                 }
-                else if (balu == 2)
+                else if (maritaldata == 2)
                 {
                     occupation = "ANNULED" ;
                 }
-                else if (balu == 3)
+                else if (maritaldata == 3)
                 {
                     occupation ="WIDOW" ;
                 }
 
                 System.out.println(dob);
-                kk[i] = username;
+                usernames[i] = username;
                 String age= getAge(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
                 religion = religion.substring (0, Math.min(religion.length(), 15));
                 community = community.substring (0, Math.min(community.length(), 15));
                 living = living.substring (0, Math.min(living.length(), 15));
                 living= living.toUpperCase();
 
-                System.out.println(kk[i]);
+                System.out.println(usernames[i]);
                 ListData Listdata = new ListData();
                 Listdata.setFirstlast((first+ "  " +last));
                 Listdata.setDob(age+" yrs");

@@ -139,80 +139,80 @@ public class Accepted_Show_Me extends AppCompatActivity {
 				about = json_data.getString("about");
 				drink = json_data.getString("drink");
 				fullname=first + " " +last;
-				kk[i] = username;
-				System.out.println(kk[i]);
-				int profilefor123 =Integer.parseInt(profile);
-				int gender1243 =Integer.parseInt(gender);
-				int maritalstatus1234 =Integer.parseInt(marital);
-				int diet1234 = Integer.parseInt(diet);
-				int drink1234 = Integer.parseInt(drink);
-				int smoke1234 = Integer.parseInt(smoke);
-				int income1234 =Integer.parseInt(income);
-				if (gender1243==0){
+				usernames[i] = username;
+				System.out.println(usernames[i]);
+				int profiledata =Integer.parseInt(profile);
+				int genderdata =Integer.parseInt(gender);
+				int maritaldata =Integer.parseInt(marital);
+				int dietdata = Integer.parseInt(diet);
+				int drinkdata = Integer.parseInt(drink);
+				int smokedata = Integer.parseInt(smoke);
+				int incomedata =Integer.parseInt(income);
+				if (genderdata==0){
 					gender="MALE";
-				}else if (gender1243==1){
+				}else if (genderdata==1){
 					gender="FEMALE";
 				}
-				if (profilefor123==0){
+				if (profiledata==0){
 					profile="SELF";
-				}else if (profilefor123==1){
+				}else if (profiledata==1){
 					profile="SON";
-				}else if (profilefor123==2){
+				}else if (profiledata==2){
 					profile="DAUGHTER";
-				}else if (profilefor123==3){
+				}else if (profiledata==3){
 					profile="BROTHER";
-				}else if (profilefor123==4){
+				}else if (profiledata==4){
 					profile="SISTER";
-				}else if (profilefor123==5){
+				}else if (profiledata==5){
 					profile="RELATIVE";
-				}else if (profilefor123==6){
+				}else if (profiledata==6){
 					profile="FRIEND";
 				}
-				if (maritalstatus1234==0){
+				if (maritaldata==0){
 					marital="NEVER MARRIED";
-				}else if (maritalstatus1234==1){
+				}else if (maritaldata==1){
 					marital="DIVORCED";
-				}else if (maritalstatus1234==2){
+				}else if (maritaldata==2){
 					marital="ANNULED";
-				}else if (maritalstatus1234==3){
+				}else if (maritaldata==3){
 					marital="WIDOW";
 				}
-				if (diet1234==0){
+				if (dietdata==0){
 					diet="VEG";
-				}else if (diet1234==1){
+				}else if (dietdata==1){
 					diet="NON VEG";
-				}else if (diet1234==2){
+				}else if (dietdata==2){
 					diet="EGGETARIAN";
 				}
-				if (drink1234==0){
+				if (drinkdata==0){
 					drink="NEVER";
-				}else if (drink1234==1){
+				}else if (drinkdata==1){
 					drink="OCCASIONALLY";
-				}else if (drink1234==2){
+				}else if (drinkdata==2){
 					drink="CHAIN DRINKER";
 				}
-				if (smoke1234==0){
+				if (smokedata==0){
 					smoke="NEVER";
-				}else if (smoke1234==1){
+				}else if (smokedata==1){
 					smoke="OCCASIONALLY";
-				}else if (smoke1234==2){
+				}else if (smokedata==2){
 					smoke="CHAIN SMOKER";
 				}
-				if (income1234==0){
+				if (incomedata==0){
 					income="10000-20000 Dollars P.A";
-				}else if (income1234==1){
+				}else if (incomedata==1){
 					income="20000-50000 Dollars P.A";
-				}else if (income1234==2){
+				}else if (incomedata==2){
 					income="50000-80000 Dollars P.A";
-				}else if (income1234==3){
+				}else if (incomedata==3){
 					income="80000-120000 Dollars P.A";
-				}else if (income1234==4){
+				}else if (incomedata==4){
 					income="120000-150000 Dollars P.A";
-				}else if (income1234==5){
+				}else if (incomedata==5){
 					income="ABOVE 200000 Dollars P.A";
-				}else if (income1234==6){
+				}else if (incomedata==6){
 					income="PREFER NOT TO SAY";
-				}else if (income1234==7){
+				}else if (incomedata==7){
 					income="NOT APPLICABLE";
 				}
 				// birth date comes as year-month-day and is shown as day-month-year
@@ -401,7 +401,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
 	ListView lv,lvDetail;
 	Button lock,send11;
 	int jjs;
-	String[] kk = new String[3000];
+	String[] usernames = new String[3000];
 	InputStream is = null;
 	String Line = null;
 	String result = null;

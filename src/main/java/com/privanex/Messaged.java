@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class Messaged extends AppCompatActivity {
 
 
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
     String result = null;
     public String username;
     public String  first;
@@ -79,7 +79,7 @@ public class Messaged extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
-                String item = kk[position];
+                String item = usernames[position];
                 Intent i = new Intent(getBaseContext(), Messaged_Full_Profile.class);
                 i.putExtra("EXTRA_SESSION_ID", item);
                 startActivity(i);
@@ -114,9 +114,9 @@ public class Messaged extends AppCompatActivity {
                 message = jo.getString("message");
                 time = jo.getString("time");
 
-                kk[i] = username;
+                usernames[i] = username;
 
-                System.out.println(kk[i]);
+                System.out.println(usernames[i]);
                 MessageData Messagedata = new MessageData();
                 Messagedata.setFirstlast(first + " " + last);
                 Messagedata.setMessage(message);

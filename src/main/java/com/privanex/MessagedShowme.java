@@ -99,7 +99,7 @@ public class MessagedShowme extends AppCompatActivity {
     /**
      * Filled with the username of array element k1 at index k1.
      */
-    String[] kk=new String[3000];
+    String[] usernames=new String[3000];
     /**
      * Set to the first and last name joined by one space. It is static, so the value from the last
      * parsed element is shared by every instance of this class.
@@ -257,99 +257,99 @@ public class MessagedShowme extends AppCompatActivity {
                 drink = json.getString("drink");
 
                 fullname = first + " " + last;
-                kk[k1] = username;
-                System.out.println(kk[k1]);
+                usernames[k1] = username;
+                System.out.println(usernames[k1]);
                 // The code fields must be plain integers. A non-numeric value throws
                 // NumberFormatException, which lands in the catch below and leaves the remaining
                 // views unfilled for this pass.
-                int jkjk=Integer.parseInt(gender);
-                int kk1 =Integer.parseInt(profile);
-                int kk2 =Integer.parseInt(marital);
-                int kk3 =Integer.parseInt(diet);
-                int kk4 =Integer.parseInt(drink);
-                int kk5 =Integer.parseInt(smoke);
-                int kk6 =Integer.parseInt(income);
+                int genderdata=Integer.parseInt(gender);
+                int profiledata =Integer.parseInt(profile);
+                int maritaldata =Integer.parseInt(marital);
+                int dietdata =Integer.parseInt(diet);
+                int drinkdata =Integer.parseInt(drink);
+                int smokedata =Integer.parseInt(smoke);
+                int incomedata =Integer.parseInt(income);
                 // Each code is swapped for its label only when it matches a listed case. Any other
                 // value keeps its digits, so a gender of "2" is shown as "2".
-                if(jkjk==0)
+                if(genderdata==0)
                 {
                     gender="MALE";
-                }else if(jkjk==1)
+                }else if(genderdata==1)
                 {
                     gender="FEMALE";
                 }
-                if(kk1==0){
+                if(profiledata==0){
 
                     profile="SELF";
 
-                }else if(kk1==1){
+                }else if(profiledata==1){
 
                     profile="SON";
-                }else if(kk1==2){
+                }else if(profiledata==2){
                     profile="DAUGHTER";
-                }else if(kk1==3){
+                }else if(profiledata==3){
                     profile="BROTHER";
-                }else if(kk1==4){
+                }else if(profiledata==4){
                     profile="SISTER";
-                }else if(kk1==5){
+                }else if(profiledata==5){
                     profile="RELATIVE";
-                }else if(kk1==6){
+                }else if(profiledata==6){
                     profile="FRIEND";
                 }
-                if(kk2==0){
+                if(maritaldata==0){
                     marital="NEVER MARRIED";
-                }else if(kk2==1){
+                }else if(maritaldata==1){
                     marital="DIVORCED";
-                }else if(kk2==2){
+                }else if(maritaldata==2){
                     marital="ANNULED";
-                }else if(kk2==3){
+                }else if(maritaldata==3){
                     marital="WIDOW";
                 }
-                if(kk3==0){
+                if(dietdata==0){
                     diet="VEG";
-                }else if(kk3==1){
+                }else if(dietdata==1){
                     diet="NON VEG";
-                }else if(kk3==2){
+                }else if(dietdata==2){
                     diet="EGGETARIAN";
                 }
-                if(kk4==0){
+                if(drinkdata==0){
                     drink="NEVER";
-                }else if(kk4==1){
+                }else if(drinkdata==1){
                     drink="OCCASIONALLY";
-                }else if(kk4==2){
+                }else if(drinkdata==2){
                     drink="CHAIN DRINKER";
                 }
-                if(kk5==0){
+                if(smokedata==0){
                     smoke="NEVER";
-                }else if(kk5==1){
+                }else if(smokedata==1){
                     smoke="OCCASIONALLY";
-                }else if(kk5==2){
+                }else if(smokedata==2){
                     smoke="CHAIN SMOKER";
                 }
                 // Income codes 0 to 7 map to bands or to the two non-answers; code 3, for example,
                 // becomes "80000-120000 Dollars P.A".
-                if(kk6==0){
+                if(incomedata==0){
                     income="10000-20000 Dollars P.A";
                 }
-                else if(kk6==1){
+                else if(incomedata==1){
                     income="20000-50000 Dollars P.A";
                 }
-                else if(kk6==2){
+                else if(incomedata==2){
                     income="50000-80000 Dollars P.A";
                 }
-                else if(kk6==3){
+                else if(incomedata==3){
                     income="80000-120000 Dollars P.A";
                 }
-                else if(kk6==4){
+                else if(incomedata==4){
                     income="120000-150000 Dollars P.A";
                 }
-                else if(kk6==5){
+                else if(incomedata==5){
                     income="ABOVE 200000 Dollars P.A";
                 }
-                else if(kk6==6){
+                else if(incomedata==6){
                     income="PREFER NOT TO SAY";
                 }
-                else if(kk6==7){
+                else if(incomedata==7){
                     income="NOT APPLICABLE";
                 }
                 String f;

@@ -206,112 +206,112 @@ public class MyShowProfile extends AppCompatActivity {
 
                 System.out.println(username);
 
-                int dg=Integer.parseInt(gender);
-                int pr=Integer.parseInt(profile);
-                int mr=Integer.parseInt(marital);
-                int di=Integer.parseInt(diet);
+                int genderdata=Integer.parseInt(gender);
+                int profiledata=Integer.parseInt(profile);
+                int maritaldata=Integer.parseInt(marital);
+                int dietdata=Integer.parseInt(diet);
 
-                int di2=Integer.parseInt(drink);
-                int sk=Integer.parseInt(smoke);
-                int inc=Integer.parseInt(income);
+                int drinkdata=Integer.parseInt(drink);
+                int smokedata=Integer.parseInt(smoke);
+                int incomedata=Integer.parseInt(income);
 
 
 
-                if(dg==0){
+                if(genderdata==0){
                     gender="MALE";
                 }
-                else if(dg==1) {
+                else if(genderdata==1) {
                     gender="FEMALE";
                 }
                 //profile
-                if(pr==0){
+                if(profiledata==0){
                     profile="SELF";
                 }
-                else if(pr==1) {
+                else if(profiledata==1) {
                     profile="SON";
                 }
-                else if(pr==2) {
+                else if(profiledata==2) {
                     profile="DAUGHTER";
                 }
-                else if(pr==3) {
+                else if(profiledata==3) {
                     profile="BROTHER";
                 }
-                else if(pr==4) {
+                else if(profiledata==4) {
                     profile="SISTER";
                 }
-                else if(pr==5) {
+                else if(profiledata==5) {
                     profile="RELATIVE";
                 }
-                else if(pr==6) {
+                else if(profiledata==6) {
                     profile="FRIEND";
                 }
                 //marital
-                if(mr==0){
+                if(maritaldata==0){
                     marital="NEVER MARRIED";
                 }
-                else if(mr==1) {
+                else if(maritaldata==1) {
                     marital="DIVORCED";
                 }
-                else if(mr==2) {
+                else if(maritaldata==2) {
                     marital="ANNULED";
                 }
-                else if(mr==3) {
+                else if(maritaldata==3) {
                     marital="WIDOW";
                 }
                 //diet
-                if(di==0){
+                if(dietdata==0){
                     diet="VEG";
                 }
-                else if(di==1) {
+                else if(dietdata==1) {
                     diet="NON VEG";
                 }
-                else if(di==2) {
+                else if(dietdata==2) {
                     diet="EGGETARIAN";
                 }
                 //drink
-                if(di2==0){
+                if(drinkdata==0){
                     drink="NEVER";
                 }
-                else if(di2==1) {
+                else if(drinkdata==1) {
                     drink="OCCASIONALLY";
                 }
-                else if(di2==2) {
+                else if(drinkdata==2) {
                     drink="CHAIN DRINKER";
                 }
 
                 //smoke
-                if(sk==0){
+                if(smokedata==0){
                     smoke="NEVER";
                 }
-                else if(sk==1) {
+                else if(smokedata==1) {
                     smoke="OCCASIONALLY";
                 }
-                else if(sk==2) {
+                else if(smokedata==2) {
                     smoke="CHAIN SMOKER";
                 }
                 //income
-                if(inc==0){
+                if(incomedata==0){
                     income="10000-20000 Dollars P.A";
                 }
-                else if(inc==1) {
+                else if(incomedata==1) {
                     income="20000-50000 Dollars P.A";
                 }
-                else if(inc==2) {
+                else if(incomedata==2) {
                     income="50000-80000 Dollars P.A";
                 }
-                else if(inc==3) {
+                else if(incomedata==3) {
                     income="80000-120000 Dollars P.A";
                 }
-                else if(inc==4) {
+                else if(incomedata==4) {
                     income="120000-150000 Dollars P.A";
                 }
-                else if(inc==5) {
+                else if(incomedata==5) {
                     income="ABOVE 200000 Dollars P.A";
                 }
-                else if(inc==6) {
+                else if(incomedata==6) {
                     income="PREFER NOT TO SAY";
                 }
-                else if(inc==7) {
+                else if(incomedata==7) {
                     income="NOT APPLICABLE";
                 }
 

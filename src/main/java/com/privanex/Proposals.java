@@ -4,7 +4,7 @@
  * getDataInList, and only then attaches the adapter to the filled myList. getDataInList opens a
  * GET to address and drains the response on a background thread. The JSON it parses, though, is
  * the string form of Search_proposals.alldata. For each JSON element it appends a ListData card
- * to myList and stores the username at the same index in kk, so a tapped row position finds its
+ * to myList and stores the username at the same index in usernames, so a tapped row position finds its
  * username.
  */
 package com.privanex;
@@ -48,10 +48,10 @@ public class Proposals extends AppCompatActivity {
 
     /**
      * Usernames indexed by list position, written in the same loop iteration that adds the
-     * matching ListData, so kk[position] lines up with the adapter row; an array index past 3000
+     * matching ListData, so usernames[position] lines up with the adapter row; an array index past 3000
      * throws inside the parse loop and ends it.
      */
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
     String address = "https://www.profiles-host.example/newprofile.php";
     /**
      * Shared between the two try blocks of getDataInList: the first assigns it from the
@@ -170,10 +170,10 @@ public class Proposals extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
-                // Maps the tapped row back to its username through kk, which the parse loop filled
+                // Maps the tapped row back to its username through usernames, which the parse loop filled
                 // in the same order as myList, and passes it to the detail screen under
                 // EXTRA_SESSION_ID.
-                String item = kk[position];
+                String item = usernames[position];
                 Intent i = new Intent(getBaseContext(), Proposal_Full_Profile.class);
                 i.putExtra("EXTRA_SESSION_ID", item);
                 startActivity(i);
@@ -359,29 +359,29 @@ public class Proposals extends AppCompatActivity {
                 // The status field holds a numeric code turned into a label for the occupation
                 // line: 0, 1, 2 and 3 get the labels below, any other number is shown as its
                 // digits, and non-numeric text throws.
-                int balu = Integer.parseInt(occupation);
+                int maritaldata = Integer.parseInt(occupation);
 
-                if (balu == 0)
+                if (maritaldata == 0)
                 {
                     occupation = "NEVER MARRIED";
                 }
-                else if (balu == 1)
+                else if (maritaldata == 1)
                 {
                     occupation ="DIVORCED";
                 }
-                else if (balu == 2)
+                else if (maritaldata == 2)
                 {
                     occupation = "ANNULED" ;
                 }
-                else if (balu == 3)
+                else if (maritaldata == 3)
                 {
                     occupation ="WIDOW" ;
                 }
 
                 System.out.println(dob);
-                // Written before getAge runs, so if the date parse then throws, kk holds a
+                // Written before getAge runs, so if the date parse then throws, usernames holds a
                 // username at an index with no matching card.
-                kk[i] = username;
+                usernames[i] = username;
                 String age= getAge(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
                 // Math.min keeps substring in range for short values: a 20-character religion
                 // keeps its first 15 characters, while a 10-character one is kept whole.
@@ -390,7 +390,7 @@ public class Proposals extends AppCompatActivity {
                 living = living.substring (0, Math.min(living.length(), 15));
                 living= living.toUpperCase();
 
-                System.out.println(kk[i]);
+                System.out.println(usernames[i]);
                 ListData Listdata = new ListData();
                 Listdata.setFirstlast((first+ "  " +last));
                 Listdata.setDob(age+" yrs");

@@ -4,7 +4,7 @@
  * fills myList through getDataInList and hands it to Proposed_Adapter. getDataInList requests
  * address and reads the reply on a background thread, and parses the string form of
  * Search_Proposed.alldata as a JSON array on the UI thread. Each element becomes a ListData
- * card with its username stored in kk at the same index, which the row click handler uses to
+ * card with its username stored in usernames at the same index, which the row click handler uses to
  * open the full profile.
  */
 package com.privanex;
@@ -50,7 +50,7 @@ public class Proposed extends AppCompatActivity {
      * reads it by adapter position, and an index past 3000 throws, which the parse catch turns
      * into an early end of the list.
      */
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
     String address = "https://www.profiles-host.example/newprofile.php";
     /**
      * Assigned in the first try block of getDataInList and read and closed in the second; a failed
@@ -161,7 +161,7 @@ public class Proposed extends AppCompatActivity {
         lvDetail.setEmptyView(emptyText);
 
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork().build());
-        // Fills myList and kk before the adapter and click listener are attached; the adapter gets
+        // Fills myList and usernames before the adapter and click listener are attached; the adapter gets
         // myList only once, so the order matters.
         getDataInList();
         lvDetail.setAdapter(new Proposed_Adapter(context, myList));
@@ -169,9 +169,9 @@ public class Proposed extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
-                // The row position indexes kk, which holds usernames in the order their cards were
+                // The row position indexes usernames, which holds them in the order their cards were
                 // added, and the username goes to Proposed_Full_Profile under EXTRA_SESSION_ID.
-                String item = kk[position];
+                String item = usernames[position];
                 Intent i = new Intent(getBaseContext(), Proposed_Full_Profile.class);
                 i.putExtra("EXTRA_SESSION_ID", item);
                 startActivity(i);
@@ -368,48 +368,48 @@ public class Proposed extends AppCompatActivity {
                 String month=temp[1];
                 String year=temp[0];
 
-                // Both codes must be numeric text or parseInt throws; balu picks the occupation
-                // label and naidu picks the status label.
-                int balu = Integer.parseInt(occupation);
-                int naidu = Integer.parseInt(status);
+                // Both codes must be numeric text or parseInt throws; maritaldata picks the occupation
+                // label and completedata picks the status label.
+                int maritaldata = Integer.parseInt(occupation);
+                int completedata = Integer.parseInt(status);
                 // Codes 0 to 3 are turned into labels; any other number leaves occupation as its
                 // digits.
-                if (balu == 0)
+                if (maritaldata == 0)
                 {
                     occupation = "NEVER MARRIED";
                 }
-                else if (balu == 1)
+                else if (maritaldata == 1)
                 {
                     occupation ="DIVORCED";
                 }
-                else if (balu == 2)
+                else if (maritaldata == 2)
                 {
                     occupation = "ANNULED" ;
                 }
-                else if (balu == 3)
+                else if (maritaldata == 3)
                 {
                     occupation ="WIDOW" ;
                 }
                 // A complete value of 0 or 2 shows as REQUEST PENDING, 1 shows ACCEPTED with the
                 // email appended after the hyphen, and any other number leaves status as its
                 // digits.
-                if (naidu == 0)
+                if (completedata == 0)
                 {
                     status = "REQUEST PENDING";
                 }
-                else if (naidu == 1)
+                else if (completedata == 1)
                 {
                     status =  "ACCEPTED -" + email ;
                 }
-                else if (naidu == 2)
+                else if (completedata == 2)
                 {
                     status = "REQUEST PENDING" ;
                 }
 
                 System.out.println(dob);
                 // Stored before the age is computed, so a failing date parse leaves a username in
-                // kk with no card at that index.
-                kk[i] = username;
+                // usernames with no card at that index.
+                usernames[i] = username;
                 String age= getAge(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
                 // Math.min stops substring from going past a short string: a 22-character value is
                 // cut to 15 characters, while a 9-character value is unchanged.
@@ -419,7 +419,7 @@ public class Proposed extends AppCompatActivity {
                 // Only the city field is upper-cased, after being cut to 15 characters.
                 living= living.toUpperCase();
 
-                System.out.println(kk[i]);
+                System.out.println(usernames[i]);
                 ListData Listdata = new ListData();
                 Listdata.setFirstlast((first+ "  " +last));
                 Listdata.setDob(age+" yrs");

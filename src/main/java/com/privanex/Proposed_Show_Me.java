@@ -57,7 +57,7 @@ public class Proposed_Show_Me extends AppCompatActivity {
     ImageView fullimage;
     static String fullname;
     WebView photo11;
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
     ArrayList myList = new ArrayList();
     ImageView sendmess;
     InputStream is = null;
@@ -173,8 +173,8 @@ public class Proposed_Show_Me extends AppCompatActivity {
                 drink =  jsonobject.getString("drink");
 
                 fullname=first+" "+last;
-                kk[i]=username;
-                System.out.println(kk[i]);
+                usernames[i]=username;
+                System.out.println(usernames[i]);
 
                 // Coded values from the server are mapped to display text
                 int genderdata=Integer.parseInt(gender);

@@ -33,7 +33,7 @@ public class RecomShowProfile extends AppCompatActivity {
 
     Button search, myprofile, uploadphoto, message, proposalme, proposedbyme, acceptedme, changepassword;
 
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
     String[] data;
     ImageView accept, proposal, proposed, mess;
 
@@ -113,7 +113,7 @@ public class RecomShowProfile extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                String ids = kk[position];
+                String ids = usernames[position];
                 Intent intent = new Intent(getBaseContext(), RecomFullProfile.class);
                 intent.putExtra("EXTRA_SESSION_ID", ids);
                 startActivity(intent);
@@ -349,7 +349,7 @@ public class RecomShowProfile extends AppCompatActivity {
                 }
                 System.out.println(dob);
 
-                kk[i] = username;
+                usernames[i] = username;
 
                 String mage = getAge(Integer.parseInt(yr), Integer.parseInt(mont), Integer.parseInt(day));
 
@@ -359,7 +359,7 @@ public class RecomShowProfile extends AppCompatActivity {
                 living = living.substring(0, Math.min(living.length(), 15));
                 living = living.toUpperCase();
 
-                System.out.println(kk[i]);
+                System.out.println(usernames[i]);
                 ListData sched = new ListData();
                 sched.setFirstlast(first + "  " + last);
                 sched.setDob(mage + " yrs");

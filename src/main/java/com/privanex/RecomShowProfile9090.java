@@ -47,7 +47,7 @@ public class RecomShowProfile9090 extends AppCompatActivity {
 
     Button search, myprofile, uploadphoto, message, proposalme, proposedbyme, acceptedme, changepassword;
 
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
     String[] data;
     ImageView ok, block, report, accept, proposal, proposed, mess;
 
@@ -195,7 +195,7 @@ public class RecomShowProfile9090 extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                String ids = kk[position];
+                String ids = usernames[position];
                 Intent intent = new Intent(getBaseContext(), SearchFullProfile.class);
                 intent.putExtra("EXTRA_SESSION_ID", ids);
                 startActivity(intent);
@@ -437,7 +437,7 @@ public class RecomShowProfile9090 extends AppCompatActivity {
                 }
                 System.out.println(dob);
 
-                kk[i] = username;
+                usernames[i] = username;
 
                 String mage = getAge(Integer.parseInt(yr), Integer.parseInt(mont), Integer.parseInt(day));
 
@@ -447,7 +447,7 @@ public class RecomShowProfile9090 extends AppCompatActivity {
                 living = living.substring(0, Math.min(living.length(), 15));
                 living = living.toUpperCase();
 
-                System.out.println(kk[i]);
+                System.out.println(usernames[i]);
                 ListData sched = new ListData();
                 sched.setFirstlast(first + "  " + last);
                 sched.setDob(mage + " yrs");

@@ -37,7 +37,7 @@ public class RecomShowProfileSearch extends AppCompatActivity {
 
     Button search, myprofile,uploadphoto,message,proposalme,proposedbyme,acceptedme,changepassword;
 
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
     String[] data;
     ImageView ok,accept,proposal,proposed,mess;
 
@@ -107,7 +107,7 @@ public class RecomShowProfileSearch extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                String ids = kk[position];
+                String ids = usernames[position];
                 Intent intent = new Intent(getBaseContext(), RecomFullProfile.class);
                 intent.putExtra("EXTRA_SESSION_ID", ids);
                 startActivity(intent);
@@ -194,7 +194,7 @@ public class RecomShowProfileSearch extends AppCompatActivity {
                 String yr = separated[0];
                 System.out.println(dob);
 
-                kk[i] = username;
+                usernames[i] = username;
 
                 String mage = getAge(Integer.parseInt(yr), Integer.parseInt(mont), Integer.parseInt(day));
 
@@ -204,7 +204,7 @@ public class RecomShowProfileSearch extends AppCompatActivity {
                 living = living.substring(0, Math.min(living.length(), 15));
                 living = living.toUpperCase();
 
-                System.out.println(kk[i]);
+                System.out.println(usernames[i]);
                 ListData sched = new ListData();
                 sched.setFirstlast(first + "  " + last);
                 sched.setDob(mage + " yrs");

@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class RecomShowme extends AppCompatActivity {
-    String[] kk=new String[3000];
+    String[] usernames=new String[3000];
     ImageView express11,fullimage;
     ImageView report, block;
     String[] data;
@@ -235,135 +235,135 @@ WebView photo11;
 
 
                 fullname=first+" "+last;
-                kk[i]=username;
-                System.out.println(kk[i]);
+                usernames[i]=username;
+                System.out.println(usernames[i]);
 
-                int jjss=Integer.parseInt(gender);
-                int jjsr=Integer.parseInt(profile);
-                int bbsb=Integer.parseInt(marital);
-                int pikkk=Integer.parseInt(diet);
-                int dfgff=Integer.parseInt(drink);
-                int dsgwds=Integer.parseInt(smoke);
-                int ics=Integer.parseInt(income);
+                int genderdata=Integer.parseInt(gender);
+                int profiledata=Integer.parseInt(profile);
+                int maritaldata=Integer.parseInt(marital);
+                int dietdata=Integer.parseInt(diet);
+                int drinkdata=Integer.parseInt(drink);
+                int smokedata=Integer.parseInt(smoke);
+                int incomedata=Integer.parseInt(income);
 
-                if(jjss==0)
+                if(genderdata==0)
                 {
                     gender="MALE";
                 }
-                else if(jjss==1)
+                else if(genderdata==1)
                 {
                     gender="FEMALE";
                 }
 
-                if(jjsr==0)
+                if(profiledata==0)
                 {
                     profile="SELF";
                 }
-                else if(jjsr==1)
+                else if(profiledata==1)
                 {
                     profile="SON";
                 }
-                else if(jjsr==2)
+                else if(profiledata==2)
                 {
                     profile="DAUGHTER";
                 }
-                else if(jjsr==3)
+                else if(profiledata==3)
                 {
                     profile="BROTHER";
                 }
-                else if(jjsr==4)
+                else if(profiledata==4)
                 {
                     profile="SISTER";
                 }
-                else if(jjsr==5)
+                else if(profiledata==5)
                 {
                     profile="RELATIVE";
                 }
-                else if(jjsr==6)
+                else if(profiledata==6)
                 {
                     profile="FRIEND";
                 }
-                if(bbsb==0)
+                if(maritaldata==0)
                 {
                     marital="NEVER MARRIED";
                 }
-                else if(bbsb==1)
+                else if(maritaldata==1)
                 {
                     marital="DIVORCED";
                 }
-                else if(bbsb==2)
+                else if(maritaldata==2)
                 {
                     marital="ANNULED";
                 }
-                else if(bbsb==3)
+                else if(maritaldata==3)
                 {
                     marital="WIDOW";
                 }
-                if(pikkk==0)
+                if(dietdata==0)
                 {
                     diet="VEG";
                 }
-                else if(pikkk==1)
+                else if(dietdata==1)
                 {
                     diet="NON VEG";
                 }
-                else if(pikkk==2)
+                else if(dietdata==2)
                 {
                     diet="EGGETARIAN";
                 }
-                if(dfgff==0)
+                if(drinkdata==0)
                 {
                     drink="NEVER";
                 }
-                else if(dfgff==1)
+                else if(drinkdata==1)
                 {
                     drink="OCCASIONALLY";
                 }
-                else if(dfgff==2)
+                else if(drinkdata==2)
                 {
                     drink="CHAIN DRINKER";
                 }
-                if(dsgwds==0)
+                if(smokedata==0)
                 {
                     smoke="NEVER";
                 }
-                else if(dsgwds==1)
+                else if(smokedata==1)
                 {
                     smoke="OCCASIONALLY";
                 }
-                else if(dsgwds==2)
+                else if(smokedata==2)
                 {
                     smoke="CHAIN SMOKER";
                 }
-                if(ics==0)
+                if(incomedata==0)
                 {
                     income="1-3 LAKHS P.A";
                 }
-                else if(ics==1)
+                else if(incomedata==1)
                 {
                     income="3-5 LAKHS P.A";
                 }
-                else if(ics==2)
+                else if(incomedata==2)
                 {
                     income="5-8 LAKHS P.A";
                 }
-                else if(ics==3)
+                else if(incomedata==3)
                 {
                     income="8-12 LAKHS P.A";
                 }
-                else if(ics==4)
+                else if(incomedata==4)
                 {
                     income="12-15 LAKHS P.A";
                 }
-                else if(ics==5)
+                else if(incomedata==5)
                 {
                     income="ABOVE 20 LAKHS P.A";
                 }
-                else if(ics==6)
+                else if(incomedata==6)
                 {
                     income="PREFER NOT TO SAY";
                 }
-                else if(ics==7)
+                else if(incomedata==7)
                 {
                     income="NOT APPLICABLE";
                 }

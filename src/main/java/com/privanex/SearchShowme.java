@@ -52,7 +52,7 @@ public class SearchShowme extends AppCompatActivity {
     Button send11,lock;
     ImageView  sendmess11,express11,fullimage;
     int jjs;
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
 
     private final String TAG = Login.class.getSimpleName();
     public String username,first,last,profile,gender,birth,religion,marital,community,subcommunity,living,photo,mother,country,state22,height,diet,smoke,sunsign,disability,income,occupation,about,drink,body,dob;
@@ -162,8 +162,8 @@ public class SearchShowme extends AppCompatActivity {
                 about = json_data.getString("about");
                 drink = json_data.getString("drink");
                 fullname = first+" "+last;
-                kk[i] = username;
-                System.out.println(kk[i]);
+                usernames[i] = username;
+                System.out.println(usernames[i]);
 
                 int genderCode;
                 genderCode = Integer.parseInt(gender);
