@@ -126,7 +126,6 @@ public class Accepted extends AppCompatActivity {
 
         try {
             result = Search_Accepted.alldata.toString();
-            result = result.substring(0);
             System.out.print("this is some thing to look" + result);
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,9 +238,6 @@ public class Accepted extends AppCompatActivity {
             age--;
         }
 
-        Integer ageInt = Integer.valueOf(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return Integer.toString(age);
     }
 }

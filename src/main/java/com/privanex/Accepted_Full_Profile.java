@@ -25,10 +25,9 @@ public class Accepted_Full_Profile extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        String originalString  = getIntent().getStringExtra("EXTRA_SESSION_ID");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        member=originalString;
+        member=getIntent().getStringExtra("EXTRA_SESSION_ID");
         GetValueFromEditText();
 
 

@@ -101,7 +101,6 @@ public class Accepted_Show_Me extends AppCompatActivity {
 
 		try {
 			result = Accepted_Full_Profile.alldata.toString();
-			result = result.substring(0);
 			System.out.print("this is some thing to look" + result);
 			System.out.print("this is  look" + Line);
 		} catch (Exception e) {
@@ -216,8 +215,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
 					income="NOT APPLICABLE";
 				}
 				// birth date comes as year-month-day and is shown as day-month-year
-				String datevalues2 = dob;
-				String[] items = datevalues2.split("-");
+				String[] items = dob.split("-");
 				String day2 = items[2];
 				String month2 = items[1];
 				String year2 = items[0];
@@ -457,9 +455,6 @@ public class Accepted_Show_Me extends AppCompatActivity {
 			age--;
 		}
 
-		Integer ageInt = new Integer(age);
-		String ageS = ageInt.toString();
-
-		return ageS;
+		return Integer.toString(age);
 	}
 }

@@ -92,7 +92,6 @@ public class Messaged extends AppCompatActivity {
 
         try {
             result = Search_Message.alldata.toString();
-            result = result.substring(0);
             System.out.print("this is some thing to look" + result);
         } catch (Exception e) {
             e.printStackTrace();

@@ -212,8 +212,7 @@ public class MessagedShowme extends AppCompatActivity {
             // The JSON text comes from the static Messaged_Full_Profile.alldata, which has to
             // be set before this screen starts. If it is null, toString throws, the exception is
             // printed and result stays null.
-            result=((String) (Messaged_Full_Profile.alldata.toString()));
-            result=result.substring(0);
+            result=Messaged_Full_Profile.alldata.toString();
             System.out.print("this is some thing to look" + result);
             System.out.print("this is  look" + Line);
         } catch (Exception e) {
@@ -823,9 +822,7 @@ public class MessagedShowme extends AppCompatActivity {
 
         }
 
-        Integer ageInt = new Integer(age);
-
-        return ageInt.toString();
+        return Integer.toString(age);
 
     }
 

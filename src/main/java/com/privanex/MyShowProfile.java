@@ -157,7 +157,6 @@ public class MyShowProfile extends AppCompatActivity {
             // Getting the full response in string text
             result = Profile.alldata.toString();
 
-            result = result.substring(0);
             System.out.print("this is some thing to look"+result);
             System.out.print("this is  look" +Line);
 
@@ -521,8 +520,6 @@ public class MyShowProfile extends AppCompatActivity {
         {
             age--;
         }
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-        return ageS;
+        return Integer.toString(age);
     }
 }

@@ -177,7 +177,6 @@ public class Proposal_Show_Me extends AppCompatActivity {
             // Getting the full response in string text
             result = Proposal_Full_Profile.alldata.toString();
 
-            result = result.substring(0);
             System.out.print("this is some thing to look"+result);
             System.out.print("this is  look" +Line);
 
@@ -608,8 +607,6 @@ public class Proposal_Show_Me extends AppCompatActivity {
         {
             age--;
         }
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-        return ageS;
+        return Integer.toString(age);
     }
 }

@@ -325,7 +325,6 @@ public class Proposals extends AppCompatActivity {
             // The text that is parsed comes from Search_proposals.alldata, not from the response
             // of the GET above, so the list is filled even when the GET fails.
             result = Search_proposals.alldata.toString();
-            result = result.substring(0);
             // Any exception in this block, whether malformed JSON, a missing key or a bad number,
             // ends the whole loop; cards already added stay in myList and later elements are
             // dropped.
@@ -444,9 +443,6 @@ public class Proposals extends AppCompatActivity {
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return Integer.toString(age);
     }
 }

@@ -333,7 +333,6 @@ public class Proposed extends AppCompatActivity {
             // Parsing uses the string form of Search_Proposed.alldata rather than the response
             // read in the background.
             result = Search_Proposed.alldata.toString();
-            result = result.substring(0);
             // Any exception inside this block, such as a missing key, a malformed birth value or
             // non-numeric codes, stops the loop; cards already added are kept and the remaining
             // elements are skipped.
@@ -474,9 +473,6 @@ public class Proposed extends AppCompatActivity {
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return Integer.toString(age);
     }
 }

@@ -30,14 +30,11 @@ public class Proposed_Full_Profile extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        String truth1 = null;
-        Intent intent = getIntent();
-        truth1 = intent.getStringExtra("EXTRA_SESSION_ID");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
          GetValueFromEditText();
-        member = truth1;
+        member = getIntent().getStringExtra("EXTRA_SESSION_ID");
 
         GetValueFromEditText();
 

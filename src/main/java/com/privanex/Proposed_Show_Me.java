@@ -126,7 +126,6 @@ public class Proposed_Show_Me extends AppCompatActivity {
             try {
                 result = Proposed_Full_Profile.alldata.toString();
 
-                result = result.substring(0);
 
                 System.out.print("this is some thing to look" + result);
                 System.out.print("this is  look" + Line);
@@ -486,9 +485,6 @@ public class Proposed_Show_Me extends AppCompatActivity {
             age1--;
         }
 
-        Integer ageInt = new Integer(age1);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return Integer.toString(age1);
     }
 }

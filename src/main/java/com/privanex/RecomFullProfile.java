@@ -47,9 +47,8 @@ public class RecomFullProfile extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
 
-                        String response11=response;
-                        welcome=response11;
-                        alldata=response11;
+                        welcome=response;
+                        alldata=response;
 
                         System.out.println(response);
                         Intent thumbup = new Intent(getApplicationContext(), RecomShowme.class);

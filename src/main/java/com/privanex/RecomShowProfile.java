@@ -292,7 +292,6 @@ public class RecomShowProfile extends AppCompatActivity {
                     result = sb.toString();
 
 
-                    result = result.substring(0);
                     System.out.print("this is some thing to look" + result);
                     System.out.print("this is  look" + Line);
                 } catch (Exception e) {
@@ -399,10 +398,7 @@ public class RecomShowProfile extends AppCompatActivity {
             age--;
         }
 
-        Integer ageInt = Integer.valueOf(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return Integer.toString(age);
     }
 
 

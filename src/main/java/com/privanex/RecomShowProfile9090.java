@@ -399,7 +399,6 @@ public class RecomShowProfile9090 extends AppCompatActivity {
             result = SearchFinal.alldata.toString();
 
 
-            result = result.substring(0);
 
 
             JSONArray my = new JSONArray(result);
@@ -496,10 +495,7 @@ public class RecomShowProfile9090 extends AppCompatActivity {
             age--;
         }
 
-        Integer ageInt = Integer.valueOf(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return Integer.toString(age);
     }
 
 

@@ -167,7 +167,6 @@ public class RecomShowProfileSearch extends AppCompatActivity {
             result = SearchFinal.alldata.toString();
 
 
-            result = result.substring(0);
 
 
             JSONArray my = new JSONArray(result);
@@ -246,10 +245,7 @@ public class RecomShowProfileSearch extends AppCompatActivity {
             age--;
         }
 
-        Integer ageInt = Integer.valueOf(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return Integer.toString(age);
     }
 
 

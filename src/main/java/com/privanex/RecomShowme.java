@@ -191,7 +191,6 @@ WebView photo11;
         try {
             result = RecomFullProfile.alldata.toString();
 
-            this.result = result.substring(0);
             System.out.print("this is some thing to look" + result);
 
             System.out.print("this is  look" + Line);
@@ -694,9 +693,7 @@ WebView photo11;
                 && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-        return ageS;
+        return Integer.toString(age);
     }
 
 }

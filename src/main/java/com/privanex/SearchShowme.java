@@ -123,7 +123,6 @@ public class SearchShowme extends AppCompatActivity {
 
         try {
             result = SearchFullProfile.alldata.toString();
-            result = result.substring(0);
             System.out.print("this is some thing to look"+result);
             System.out.print("this is  look"+Line);
         } catch (Exception e) {
@@ -463,9 +462,6 @@ public class SearchShowme extends AppCompatActivity {
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return Integer.toString(age);
     }
 }

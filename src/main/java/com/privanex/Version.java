@@ -51,7 +51,6 @@ public class Version extends AppCompatActivity
                         System.out.println(welcome);
                         try {
                             result = alldata.toString();
-                            result = result.substring((0));
                             System.out.print("this is some thing to look" + result);
                         } catch (Exception e) {
                             e.printStackTrace();
