@@ -390,8 +390,8 @@ public class Accepted_Show_Me extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		Intent nn = new Intent(this, Accepted.class);
-        startActivity(nn);
+		Intent intent = new Intent(this, Accepted.class);
+        startActivity(intent);
 		finish();
 	}
 

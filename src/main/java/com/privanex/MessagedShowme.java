@@ -460,15 +460,15 @@ public class MessagedShowme extends AppCompatActivity {
 
                 // long descriptions are shortened with a clickable "View More" / "Show Less" toggle
                 if (about.length() > 150) {
-                    // Example: a 200-character text gives a first2 of 153 characters and an ss of
+                    // Example: a 200-character text gives a shortText of 153 characters and an ss of
                     // 162, with the red clickable span covering "View More" from 153 to 162.
-                    String first2 = about.substring(0, 150)+"...";
+                    String shortText = about.substring(0, 150)+"...";
 
                     String fulltext=about;
 
 
                     String second2 = "View More";
-                    final SpannableString ss = new SpannableString(first2 + second2);
+                    final SpannableString ss = new SpannableString(shortText + second2);
 
                     ss.setSpan(new ClickableSpan() {
                         @Override
@@ -503,8 +503,8 @@ public class MessagedShowme extends AppCompatActivity {
                             about11.setMovementMethod(LinkMovementMethod.getInstance());
 
                         }
-                    }, first2.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ss.setSpan(new ForegroundColorSpan(Color.RED), first2.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }, shortText.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new ForegroundColorSpan(Color.RED), shortText.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     about11.setText(ss);
                     about11.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -55,8 +55,8 @@ public class Proposal_Accept extends AppCompatActivity {
                 login.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent int1 = new Intent(getApplicationContext(), Search_proposals.class);
-                        startActivity(int1);
+                        Intent intent = new Intent(getApplicationContext(), Search_proposals.class);
+                        startActivity(intent);
                         finish();
                     }
                 });

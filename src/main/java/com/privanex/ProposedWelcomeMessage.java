@@ -55,8 +55,8 @@ public class ProposedWelcomeMessage extends AppCompatActivity {
                 login.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent int1 = new Intent(getApplicationContext(), Proposed.class);
-                        startActivity(int1);
+                        Intent intent = new Intent(getApplicationContext(), Proposed.class);
+                        startActivity(intent);
                         finish();
                     }
                 });

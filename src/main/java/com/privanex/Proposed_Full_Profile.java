@@ -47,8 +47,8 @@ public class Proposed_Full_Profile extends AppCompatActivity {
                         welcome = response;
                         alldata= response;
                         System.out.println(welcome);
-                        Intent int1 = new Intent(getBaseContext(), Proposed_Show_Me.class);
-                        startActivity(int1);
+                        Intent intent = new Intent(getBaseContext(), Proposed_Show_Me.class);
+                        startActivity(intent);
                     }
                 }, new Response.ErrorListener() {
             @Override

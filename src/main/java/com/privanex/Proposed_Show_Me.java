@@ -349,9 +349,9 @@ public class Proposed_Show_Me extends AppCompatActivity {
                 // Long descriptions are shortened with a "View More" / "Show Less" toggle
                 if(about.length() > 150)  {
 
-                    String dd=about.substring(0, 150) + "...";
+                    String shortText=about.substring(0, 150) + "...";
                     String fulltext=about;
-                    SpannableString ss2 = new SpannableString(dd);
+                    SpannableString ss2 = new SpannableString(shortText);
 
                     SpannableString ss = new SpannableString(ss2 + "View More");
 
@@ -463,8 +463,8 @@ public class Proposed_Show_Me extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        Intent ff = new Intent(Proposed_Show_Me.this,Proposed.class);
-        startActivity(ff);
+        Intent intent = new Intent(Proposed_Show_Me.this,Proposed.class);
+        startActivity(intent);
         finish();
     }
 

@@ -51,8 +51,8 @@ public class RecomFullProfile extends AppCompatActivity {
                         alldata=response;
 
                         System.out.println(response);
-                        Intent thumbup = new Intent(getApplicationContext(), RecomShowme.class);
-                        startActivity(thumbup);
+                        Intent intent = new Intent(getApplicationContext(), RecomShowme.class);
+                        startActivity(intent);
 
                     }
                 },

@@ -128,8 +128,8 @@ public class RecomMessage  extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent d = new Intent(this,RecomShowme.class);
-        startActivity(d);
+        Intent intent = new Intent(this,RecomShowme.class);
+        startActivity(intent);
         finish();
     }
 }

@@ -438,9 +438,9 @@ WebView photo11;
                 if (about.length() > 150) {
 
 
-                    final String eng150=about.substring(0,150)+"...";
+                    final String shortText=about.substring(0,150)+"...";
                     final String fulltext=about;
-                    final SpannableString ss=new SpannableString(eng150+"View More");
+                    final SpannableString ss=new SpannableString(shortText+"View More");
                     ClickableSpan clickableSpan = new ClickableSpan() {
                         @Override
                         public void onClick(View view) {
@@ -527,9 +527,9 @@ WebView photo11;
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
-                                Intent declareproin11 = new Intent(getApplicationContext(), RecomReport.class);
+                                Intent intent = new Intent(getApplicationContext(), RecomReport.class);
 
-                                startActivity(declareproin11);
+                                startActivity(intent);
                                 finish();
                             }
                         });
@@ -563,9 +563,9 @@ WebView photo11;
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
-                                Intent regacc1dia = new Intent(getApplicationContext(), RecomBlock.class);
+                                Intent intent = new Intent(getApplicationContext(), RecomBlock.class);
 
-                                startActivity(regacc1dia);
+                                startActivity(intent);
                                 finish();
                             }
                         });
@@ -600,9 +600,9 @@ WebView photo11;
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
-                                Intent declareproin11 = new Intent(getApplicationContext(), RecomMessage.class);
+                                Intent intent = new Intent(getApplicationContext(), RecomMessage.class);
 
-                                startActivity(declareproin11);
+                                startActivity(intent);
                                 finish();
                             }
                         });
@@ -636,9 +636,9 @@ WebView photo11;
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
-                                Intent declareproin11 = new Intent(getApplicationContext(), RecomExpress.class);
+                                Intent intent = new Intent(getApplicationContext(), RecomExpress.class);
 
-                                startActivity(declareproin11);
+                                startActivity(intent);
                                 finish();
                             }
                         });

@@ -131,8 +131,8 @@ public class SearchMessage  extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent d = new Intent(this,RecomShowProfile9090.class);
-        startActivity(d);
+        Intent intent = new Intent(this,RecomShowProfile9090.class);
+        startActivity(intent);
         finish();
     }
 }

@@ -251,11 +251,11 @@ public class SearchShowme extends AppCompatActivity {
                 String month = separated[1];
                 String day = separated[0];
                 String converteddate = year+"-"+month+"-"+day;
-                String age11111 = getAge(Integer.parseInt(day),Integer.parseInt(month),Integer.parseInt(year));
+                String age = getAge(Integer.parseInt(day),Integer.parseInt(month),Integer.parseInt(year));
                 firstlast.setText(first+"  "+last);
                 profilefor.setText(" Created For "+profile.toLowerCase()+" ");
-                age11.setText("  "+age11111+" Yrs old  ");
-                dob22.setText(age11111+"Yrs");
+                age11.setText("  "+age+" Yrs old  ");
+                dob22.setText(age+"Yrs");
                 feet11.setText("  Height- "+height+"\u201c  ");
                 dob11.setText("Born on "+converteddate);
                 religion11.setText(religion);
@@ -302,11 +302,11 @@ public class SearchShowme extends AppCompatActivity {
                 Log.d("question", marital);
                 Log.d("question", photo);
                 if(about.length()>150){
-                    final String ss = about.substring(0,150)+"...";
+                    final String shortText = about.substring(0,150)+"...";
                     final String fulltext= about;
 
                     // "View More" sits right after the 150 characters and the "..."
-                    final SpannableString ss2=  new SpannableString(ss+"View More");
+                    final SpannableString ss2=  new SpannableString(shortText+"View More");
                     ClickableSpan clickableSpan = new ClickableSpan() {
                         @Override
                         public void onClick(View textView) {
@@ -442,8 +442,8 @@ public class SearchShowme extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent d = new Intent(this,RecomShowProfile9090.class);
-        startActivity(d);
+        Intent intent = new Intent(this,RecomShowProfile9090.class);
+        startActivity(intent);
         finish();
     }
     // month is 1-based here, Calendar months are 0-based
