@@ -2,6 +2,7 @@ package com.privanex;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -39,8 +40,8 @@ public class Proposal_Accept extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         setTitle("Proposal Status");
-        toolbar.setTitleTextColor(0xFFFFFFFF);
-        toolbar.setSubtitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
+        toolbar.setSubtitleTextColor(Color.WHITE);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
